@@ -1,0 +1,55 @@
+package app.updater;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+
+import com.zenrevia.digitalclock.widget.activity.MainActivity;
+import com.zenrevia.digitalclock.widget.free.R;
+
+import l5.g_2;
+
+/** Sends feedback email via GMail intent or generic email chooser. */
+public final class FeedbackEmailListener implements DialogInterface.OnClickListener {
+
+    public final MainActivity mainActivity;
+
+    public FeedbackEmailListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int DEFAULT_INT = MainActivity.DEFAULT_INT;
+        MainActivity activity = mainActivity;
+        g_2.f(activity, "this$0");
+        try {
+            Intent gmailIntent = new Intent(Intent.ACTION_SEND);
+            gmailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+            gmailIntent.putExtra(Intent.EXTRA_SUBJECT,
+                    activity.getResources().getString(R.string.app_name) + ' '
+                            + activity.getResources().getString(R.string.title_activity_feedback));
+            gmailIntent.putExtra(Intent.EXTRA_TEXT,
+                    activity.getResources().getString(R.string.app_name) + " 5.6.9 "
+                            + activity.getResources().getString(R.string.feedback_version_detail) + ' '
+                            + Build.VERSION.RELEASE + "  " + Build.MODEL);
+            gmailIntent.setType("text/html");
+            gmailIntent.setPackage("com.google.android.gm");
+            activity.startActivity(Intent.createChooser(gmailIntent,
+                    activity.getResources().getString(R.string.feedback_activity_toast_select_email_client)));
+        } catch (Exception e) {
+            Intent intent2 = new Intent(Intent.ACTION_SEND);
+            intent2.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+            intent2.putExtra(Intent.EXTRA_SUBJECT,
+                    activity.getResources().getString(R.string.app_name) + ' '
+                            + activity.getResources().getString(R.string.title_activity_feedback));
+            intent2.putExtra(Intent.EXTRA_TEXT,
+                    activity.getResources().getString(R.string.app_name) + " 5.6.9 "
+                            + activity.getResources().getString(R.string.feedback_version_detail) + ' '
+                            + Build.VERSION.RELEASE + "  " + Build.MODEL);
+            intent2.setType("message/rfc822");
+            activity.startActivity(Intent.createChooser(intent2,
+                    activity.getResources().getString(R.string.feedback_activity_toast_select_email_client)));
+        }
+    }
+}

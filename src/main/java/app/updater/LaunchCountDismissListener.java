@@ -1,0 +1,42 @@
+package app.updater;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.zenrevia.digitalclock.widget.activity.MainActivity;
+
+import l5.g_2;
+
+public final class LaunchCountDismissListener implements DialogInterface.OnDismissListener {
+
+    public final MainActivity mainActivity;
+
+    public LaunchCountDismissListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        int DEFAULT_INT = MainActivity.DEFAULT_INT;
+        MainActivity mainActivity = this.mainActivity;
+        g_2.f(mainActivity, "this$0");
+        boolean isReadyFlag = mainActivity.isReadyFlag;
+        if (!isReadyFlag && mainActivity.isRateUsRequested) {
+            MainActivity activeActivity = mainActivity.activeActivity;
+
+            // Reset launch count
+            long currentTime = System.currentTimeMillis();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activeActivity).edit();
+            editor.putLong("first_launch_time", currentTime);
+            editor.putInt("launch_count", 0);
+            editor.apply();
+
+            // Reset rate-us requirements
+            SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(activeActivity).edit();
+            editor2.putInt("launches_required", 5);
+            editor2.putInt("days_required", 3);
+            editor2.apply();
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.updater;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.zenrevia.digitalclock.widget.activity.MainActivity;
+import com.zenrevia.digitalclock.widget.free.R;
+
+import l5.g_2;
+import palette.ColorPalette;
+
+/**
+ * Click handling for the user guide and rate dialogs of MainActivity.
+ */
+public final class MainActivityClickListener implements View.OnClickListener {
+
+    public final int field_mode;
+    public final MainActivity mainActivity;
+    public final View clickedView;
+
+    public MainActivityClickListener(MainActivity mainActivity, View clickedView, int field_mode) {
+        this.field_mode = field_mode;
+        this.mainActivity = mainActivity;
+        this.clickedView = clickedView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int field_mode = this.field_mode;
+        MainActivity mainActivity = this.mainActivity;
+        View clickedView = this.clickedView;
+        switch (field_mode) {
+            case 0: {
+                // Closes the user guide dialog and stops its video
+                VideoView videoView = (VideoView) clickedView;
+                int DEFAULT_INT = MainActivity.DEFAULT_INT;
+                g_2.f(mainActivity, "this$0");
+                g_2.f(videoView, "$vvUserGuide");
+                Dialog dialog = mainActivity.userGuideDialog;
+                g_2.c(dialog);
+                dialog.dismiss();
+                videoView.stopPlayback();
+                return;
+            }
+            default: {
+                // Rate dialog: high ratings open the store, others ask for feedback
+                RatingBar ratingBar = (RatingBar) clickedView;
+                int DEFAULT_INT = MainActivity.DEFAULT_INT;
+                g_2.f(mainActivity, "this$0");
+                g_2.f(ratingBar, "$ratingbar");
+                mainActivity.isReadyFlag = true;
+                if (ratingBar.getRating() >= 4.0f) {
+                    Integer[] colors = ColorPalette.colors;
+                    Uri marketUri = Uri.parse("market://details?id=".concat("com.zenrevia.digitalclock.widget.free"));
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
+                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                            | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                    try {
+                        mainActivity.startActivity(marketIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Integer[] fallbackColors = ColorPalette.colors;
+                        Uri webUri = Uri.parse("http://play.google.com/store/apps/details?id="
+                                .concat("com.zenrevia.digitalclock.widget.free"));
+                        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, webUri));
+                    }
+                    new Handler().postDelayed(new androidx.activity.e_2(8, mainActivity), 1500L);
+                    Dialog dialog = mainActivity.rateUsDialog;
+                    g_2.c(dialog);
+                    dialog.dismiss();
+                } else {
+                    SharedPreferences dftSharedPref =
+                            PreferenceManager.getDefaultSharedPreferences(mainActivity.activeActivity);
+                    dftSharedPref.edit()
+                            .putBoolean("dont_show_again", true)
+                            .apply();
+                    AlertDialog.Builder suggestUsBuilder = new AlertDialog.Builder(mainActivity);
+                    AlertController.AlertParams alertParams = suggestUsBuilder.a;
+                    alertParams.k = true;
+                    alertParams.f = mainActivity.getResources().getString(R.string.activity_main_msg_suggest_us);
+                    FeedbackEmailListener feedbackListener = new FeedbackEmailListener(mainActivity);
+                    alertParams.g = "";
+                    alertParams.h = feedbackListener;
+                    Dialog dialog = mainActivity.rateUsDialog;
+                    g_2.c(dialog);
+                    dialog.dismiss();
+                    AlertDialog alertDialog = suggestUsBuilder.a();
+                    alertDialog.setOnShowListener(new YellowButtonOnShowListener(alertDialog, mainActivity));
+                    alertDialog.show();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.updater;
+
+import android.widget.TextView;
+
+import com.zenrevia.digitalclock.widget.activity.DownloadImageCoroutine;
+import com.zenrevia.digitalclock.widget.activity.DownloadWallpaperActivity;
+
+/**
+ * Shows the wallpaper download result in the given text views.
+ */
+public final class WallpaperRunnable implements Runnable {
+
+    public final int field_mode;
+    public final l5.l_2 kotlinRefBool;
+    public final DownloadWallpaperActivity wallpaperActivity;
+    public final TextView textView;
+    public final TextView textView_2;
+    public final TextView textView_3;
+
+    public WallpaperRunnable(l5.l_2 kotlinRefBool,
+                     DownloadWallpaperActivity wallpaperActivity,
+                     TextView textView,
+                     TextView textView_2,
+                     TextView textView_3,
+                     int field_mode) {
+        this.field_mode = field_mode;
+        this.kotlinRefBool = kotlinRefBool;
+        this.wallpaperActivity = wallpaperActivity;
+        this.textView = textView;
+        this.textView_2 = textView_2;
+        this.textView_3 = textView_3;
+    }
+
+    @Override
+    public final void run() {
+        int field_mode = this.field_mode;
+        TextView textView = this.textView;
+        DownloadWallpaperActivity wallpaperActivity = this.wallpaperActivity;
+        l5.l_2 kotlinRefBool = this.kotlinRefBool;
+        TextView textView_3 = this.textView_3;
+        TextView textView_2 = this.textView_2;
+        switch (field_mode) {
+            default: {
+                DownloadImageCoroutine.showDownloadResult(kotlinRefBool, wallpaperActivity, textView, textView_2, textView_3);
+                return;
+            }
+            case 0: {
+                DownloadImageCoroutine.showDownloadResult(kotlinRefBool, wallpaperActivity, textView, textView_2, textView_3);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.zenrevia.digitalclock.widget.provider
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.widget.RemoteViews
+import c0.TypedValueCache
+import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
+import com.zenrevia.digitalclock.widget.free.R
+import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
+import t4.ColorPalette
+import app.updater.WidgetHelper
+import w3.RemoteViewsHelper
+import x3.ClockSettings
+
+class FreeClockStyle6ProviderReceiver : AppWidgetProvider() {
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        newOptions: Bundle?
+    ) = super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+
+    override fun onEnabled(context: Context) = super.onEnabled(context)
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+
+        val component = ComponentName(context!!, FreeClockStyle6ProviderReceiver::class.java)
+        val awm = AppWidgetManager.getInstance(context)
+        val allWidgetIds = awm.getAppWidgetIds(component)
+
+        for (appWidgetId in allWidgetIds) {
+            updateClockWidget(context, awm, appWidgetId)
+        }
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+
+        val allWidgetIds = appWidgetManager.getAppWidgetIds(
+            ComponentName(context, FreeClockStyle6ProviderReceiver::class.java)
+        )
+        for (appWidgetId in allWidgetIds) updateClockWidget(context, appWidgetManager, appWidgetId)
+    }
+
+    companion object {
+        object ClockRemoteViewsFactory {
+            @JvmStatic
+            fun createRemoteViews(activity: ClockCustomizationActivity) =
+                    RemoteViews(activity.packageName, R.layout.free_clock_style_6)
+        }
+
+        @JvmStatic
+        fun updateClockWidget(
+            context: Context,
+            appWidgetManager: AppWidgetManager,
+            appWidgetId: Int
+        ) {
+            RemoteViews(context.packageName, R.layout.free_clock_style_6).apply {
+                ClockSettings.context = context
+                val pref = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
+                ClockSettings.prefs = pref
+                ClockSettings.edit = pref.edit()
+
+                val colors = ColorPalette.colors
+
+                if (DateFormat.is24HourFormat(context)) {
+
+                    if (ClockSettings.isCustomHourFormat6()!!) {
+                        if (ClockSettings.isSecondsShown6()!!) {
+                            RemoteViewsHelper.applySecondsVisibility(this, true)
+                        } else {
+                            RemoteViewsHelper.applySecondsVisibility(this, false)
+                        }
+                    } else {
+                        RemoteViewsHelper.applySecondsVisibility(this, false)
+                    }
+
+                    if (ClockSettings.isCustomHourFormat6()!!) {
+                        if (ClockSettings.isLeadingZeroHour6()!!) {
+                            setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
+                        } else {
+                            setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "h")
+                        }
+                    } else {
+                        if (ClockSettings.isLeadingZeroHour6()!!) {
+                            setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "HH")
+                        } else {
+                            setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "H")
+                        }
+                    }
+
+                    RemoteViewsHelper.setDelimiterText(this, ":")
+
+                    setCharSequence(R.id.widget_time_minute, "setFormat24Hour", "mm")
+
+                    setCharSequence(R.id.widget_time_am_pm, "setFormat24Hour", " a")
+
+                    setCharSequence(R.id.widget_day, "setFormat24Hour", "EEE")
+
+                    setCharSequence(R.id.widget_date, "setFormat24Hour", "d MMM yyyy")
+
+                } else {
+
+                    if (ClockSettings.isCustomHourFormat6()!!) {
+                        if (ClockSettings.isSecondsShown6()!!) {
+                            RemoteViewsHelper.applySecondsVisibility(this, true)
+                        } else {
+                            RemoteViewsHelper.applySecondsVisibility(this, false)
+                        }
+                    } else {
+                        RemoteViewsHelper.applySecondsVisibility(this, false)
+                    }
+
+                    if (ClockSettings.isCustomHourFormat6()!!) {
+                        if (ClockSettings.isLeadingZeroHour6()!!) {
+                            setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
+                        } else {
+                            setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "h")
+                        }
+                    } else {
+                        if (ClockSettings.isLeadingZeroHour6()!!) {
+                            setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "HH")
+                        } else {
+                            setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "H")
+                        }
+                    }
+
+                    RemoteViewsHelper.setDelimiterText(this, ":")
+
+                    setCharSequence(R.id.widget_time_minute, "setFormat12Hour", "mm")
+
+                    setCharSequence(R.id.widget_time_am_pm, "setFormat12Hour", " a")
+
+                    setCharSequence(R.id.widget_day, "setFormat12Hour", "EEE")
+
+                    setCharSequence(R.id.widget_date, "setFormat12Hour", "d MMM yyyy")
+                }
+
+                setTextColor(R.id.widget_time_hours, ClockSettings.hoursColor6()!!)
+
+                setTextColor(R.id.widget_time_delimiter, ClockSettings.minuteColor6()!!)
+
+                setTextColor(R.id.widget_time_minute, ClockSettings.minuteColor6()!!)
+
+                setTextColor(R.id.widget_time_am_pm, ClockSettings.amPmColor6()!!)
+
+                setTextColor(R.id.widget_day, ClockSettings.dayColor6()!!)
+
+                setTextColor(R.id.widget_date, ClockSettings.dateColor6()!!)
+
+                val resources = context.resources
+                val typedValues = TypedValueCache.typedValue
+                WidgetHelper.updateWidgetClick(
+                    context,
+                    6,
+                    WidgetHelper.buildIntentWithExtra(
+                        resources,
+                        R.color.colorTransparent,
+                        null,
+                        this,
+                        R.id.widget_date_time_holder,
+                        context,
+                        OnClickWidgetReceiver::class.java,
+                        "widget_clock_type",
+                        6
+                    ),
+                    PendingIntent.FLAG_IMMUTABLE,
+                    this,
+                    R.id.widget_date_time_holder,
+                    appWidgetManager,
+                    appWidgetId,
+                    this
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package com.zenrevia.digitalclock.widget.provider
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.RemoteViews
+import androidx.core.content.res.ResourcesCompat
+import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
+import com.zenrevia.digitalclock.widget.free.R
+import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
+import palette.ColorPalette
+import helper.RemoteViewsHelper
+import settings.ClockSettings
+
+class PremiumClockStyle16ProviderReceiver : AppWidgetProvider() {
+    object Style16ViewsFactory {
+        @JvmStatic
+        fun createViews(activity: ClockCustomizationActivity): RemoteViews {
+            return RemoteViews(
+                activity.packageName,
+                R.layout.premium_clock_style_16
+            )
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun updateAppWidget(
+            context: Context, appWidgetManager: AppWidgetManager,
+            appWidgetId: Int
+        ) {
+            val views = RemoteViews(context.packageName, R.layout.premium_clock_style_16)
+            ClockSettings.context = context
+            ClockSettings.sharedPreferences =
+                context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
+            ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
+            val surfaceContainerHigh = ColorPalette.colors
+            if (android.text.format.DateFormat.is24HourFormat(context)) {
+                if (ClockSettings.isTwelveHour!!) {
+                    if (ClockSettings.isLeadingZero!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "h")
+                    }
+                } else {
+                    if (ClockSettings.isLeadingZero!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "HH")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "H")
+                    }
+                }
+                RemoteViewsHelper.setDelimiter(views, ":")
+                views.setCharSequence(R.id.widget_time_minute, "setFormat24Hour", "mm")
+                views.setCharSequence(R.id.widget_time_am_pm, "setFormat24Hour", " a")
+                views.setCharSequence(R.id.widget_day, "setFormat24Hour", "EEEE")
+                views.setCharSequence(R.id.widget_date, "setFormat24Hour", "d MMM yyyy")
+            } else {
+                if (ClockSettings.isTwelveHour!!) {
+                    if (ClockSettings.isLeadingZero!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "h")
+                    }
+                } else {
+                    if (ClockSettings.isLeadingZero!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "HH")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "H")
+                    }
+                }
+                RemoteViewsHelper.setDelimiter(views, ":")
+                views.setCharSequence(R.id.widget_time_minute, "setFormat12Hour", "mm")
+                views.setCharSequence(R.id.widget_time_am_pm, "setFormat12Hour", " a")
+                views.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEEE")
+                views.setCharSequence(R.id.widget_date, "setFormat12Hour", "d MMM yyyy")
+            }
+            val color =
+                ClockSettings.hourColor()!!
+            val color2 = ClockSettings.minuteColor()!!
+            val color3 = ClockSettings.minuteColor()!!
+            val color4 =
+                ClockSettings.amPmColor()!!
+            val color5 =
+                ClockSettings.dayColor()!!
+            val color6 =
+                ClockSettings.dateColor()!!
+
+            views.setTextColor(R.id.widget_time_hours, color)
+            views.setTextColor(R.id.widget_time_delimiter, color2)
+            views.setTextColor(R.id.widget_time_minute, color3)
+            views.setTextColor(R.id.widget_time_am_pm, color4)
+            views.setTextColor(R.id.widget_day, color5)
+            views.setTextColor(R.id.widget_date, color6)
+
+            RemoteViewsHelper.setBackgroundColor(
+                views,
+                R.id.widget_date_time_holder,
+                ResourcesCompat.getColor(context.resources, R.color.colorTransparent, null)
+            )
+
+            // Tapping the clock sends its style id to OnClickWidgetReceiver
+            val intent = Intent(context, OnClickWidgetReceiver::class.java).apply {
+                putExtra("widget_clock_type", 116)
+            }
+
+            val pendingIntent = PendingIntent.getBroadcast(context, 116, intent, PendingIntent.FLAG_IMMUTABLE)
+            views.setOnClickPendingIntent(R.id.widget_date_time_holder, pendingIntent)
+            appWidgetManager.updateAppWidget(appWidgetId, views)
+        }
+    }
+
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        newOptions: Bundle?
+    ) {
+        super.onAppWidgetOptionsChanged(
+            context,
+            appWidgetManager,
+            appWidgetId,
+            newOptions
+        )
+    }
+
+    override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+        val widgetComponentName = ComponentName(context!!, PremiumClockStyle16ProviderReceiver::class.java)
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        appWidgetManager.getAppWidgetIds(widgetComponentName)
+            .forEach { updateAppWidget(context, appWidgetManager, it) }
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        val allWidgetIds = appWidgetManager.getAppWidgetIds(
+            ComponentName(context, PremiumClockStyle16ProviderReceiver::class.java)
+        )
+        for (appWidgetId in allWidgetIds) {
+            updateAppWidget(context, appWidgetManager, appWidgetId)
+        }
+    }
+}

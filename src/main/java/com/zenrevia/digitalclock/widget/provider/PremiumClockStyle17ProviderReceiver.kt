@@ -1,0 +1,188 @@
+package com.zenrevia.digitalclock.widget.provider
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.widget.RemoteViews
+import androidx.core.content.res.ResourcesCompat
+import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
+import com.zenrevia.digitalclock.widget.free.R
+import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
+import palette.ColorPalette
+import helper.RemoteViewsHelper
+import settings.ClockSettings
+
+class PremiumClockStyle17ProviderReceiver : AppWidgetProvider() {
+    object Style17ViewsFactory {
+        @JvmStatic
+        fun createViews(activity: ClockCustomizationActivity): RemoteViews {
+            return RemoteViews(
+                activity.packageName,
+                R.layout.premium_clock_style_17
+            )
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun updateAppWidget(
+            context: Context,
+            appWidgetManager: AppWidgetManager,
+            appWidgetId: Int
+        ) {
+
+            val views = RemoteViews(context.packageName, R.layout.premium_clock_style_17)
+            ClockSettings.context = context
+            ClockSettings.sharedPreferences =
+                context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
+            ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
+            val surfaceContainerHigh = ColorPalette.colors
+            if (DateFormat.is24HourFormat(context)) {
+                if (ClockSettings.isTwelveHour17!!) {
+                    if (ClockSettings.isPrimaryLineVisible!!) {
+                        RemoteViewsHelper.setPrimaryLineVisible(views, true)
+                    } else {
+                        RemoteViewsHelper.setPrimaryLineVisible(views, false)
+                    }
+                } else {
+                    RemoteViewsHelper.setPrimaryLineVisible(views, false)
+                }
+                if (ClockSettings.isTwelveHour17!!) {
+                    if (ClockSettings.isLeadingZero17!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "h")
+                    }
+                } else {
+                    if (ClockSettings.isLeadingZero17!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "HH")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "H")
+                    }
+                }
+                RemoteViewsHelper.setDelimiter(views, ":")
+                views.setCharSequence(R.id.widget_time_minute, "setFormat24Hour", "mm")
+                views.setCharSequence(R.id.widget_time_am_pm, "setFormat24Hour", "a")
+                views.setCharSequence(R.id.widget_day, "setFormat24Hour", "EEEE")
+                views.setCharSequence(R.id.widget_date, "setFormat24Hour", "d")
+                views.setCharSequence(R.id.widget_date_2_clock_premium, "setFormat24Hour", "M")
+                views.setCharSequence(R.id.widget_date_3_clock_premium, "setFormat24Hour", "yyyy")
+            } else {
+                if (ClockSettings.isTwelveHour17!!) {
+                    if (ClockSettings.isPrimaryLineVisible!!) {
+                        RemoteViewsHelper.setPrimaryLineVisible(views, true)
+                    } else {
+                        RemoteViewsHelper.setPrimaryLineVisible(views, false)
+                    }
+                } else {
+                    RemoteViewsHelper.setPrimaryLineVisible(views, false)
+                }
+                if (ClockSettings.isTwelveHour17!!) {
+                    if (ClockSettings.isLeadingZero17!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "h")
+                    }
+                } else {
+                    if (ClockSettings.isLeadingZero17!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "HH")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "H")
+                    }
+                }
+                RemoteViewsHelper.setDelimiter(views, ":")
+                views.setCharSequence(R.id.widget_time_minute, "setFormat12Hour", "mm")
+                views.setCharSequence(R.id.widget_time_am_pm, "setFormat12Hour", "a")
+                views.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEEE")
+                views.setCharSequence(R.id.widget_date, "setFormat12Hour", "d")
+                views.setCharSequence(R.id.widget_date_2_clock_premium, "setFormat12Hour", "M")
+                views.setCharSequence(R.id.widget_date_3_clock_premium, "setFormat12Hour", "yyyy")
+            }
+            val color =
+                ClockSettings.hourColor17()!!
+            val color2 = ClockSettings.minuteColor17()!!
+            val color3 = ClockSettings.minuteColor17()!!
+            val color4 =
+                ClockSettings.amPmColor17()!!
+            val color5 =
+                ClockSettings.dayColor17()!!
+            val color6 =
+                ClockSettings.dateColor17()!!
+            val color7 =
+                ClockSettings.dateColor17()!!
+            val color8 =
+                ClockSettings.dateColor17()!!
+
+            views.setTextColor(R.id.widget_time_hours, color)
+            views.setTextColor(R.id.widget_time_delimiter, color2)
+            views.setTextColor(R.id.widget_time_minute, color3)
+            views.setTextColor(R.id.widget_time_am_pm, color4)
+            views.setTextColor(R.id.widget_day, color5)
+            views.setTextColor(R.id.widget_date, color6)
+            views.setTextColor(R.id.widget_date_2_clock_premium, color7)
+            views.setTextColor(R.id.widget_date_3_clock_premium, color8)
+            RemoteViewsHelper.setBackgroundColor(
+                views,
+                R.id.widget_date_time_background_color,
+                ResourcesCompat.getColor(context.resources, R.color.colorTransparent, null)
+            )
+            RemoteViewsHelper.setBackgroundColor(
+                views,
+                R.id.widget_date_time_holder,
+                ResourcesCompat.getColor(context.resources, R.color.colorTransparent, null)
+            )
+
+            // Tapping the clock sends its style id to OnClickWidgetReceiver
+            val intent = Intent(context, OnClickWidgetReceiver::class.java).apply {
+                putExtra("widget_clock_type", 117)
+            }
+
+            val pendingIntent = PendingIntent.getBroadcast(context, 117, intent, PendingIntent.FLAG_IMMUTABLE)
+            views.setOnClickPendingIntent(R.id.widget_date_time_holder, pendingIntent)
+            appWidgetManager.updateAppWidget(appWidgetId, views)
+        }
+    }
+
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        newOptions: Bundle?
+    ) {
+        super.onAppWidgetOptionsChanged(
+            context,
+            appWidgetManager,
+            appWidgetId,
+            newOptions
+        )
+    }
+
+    override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+        val componentName = ComponentName(context!!, PremiumClockStyle17ProviderReceiver::class.java)
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+
+        appWidgetManager.getAppWidgetIds(componentName).forEach { updateAppWidget(context, appWidgetManager, it) }
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        val allWidgetIds = appWidgetManager.getAppWidgetIds(
+            ComponentName(context, PremiumClockStyle17ProviderReceiver::class.java)
+        )
+        for (appWidgetId in allWidgetIds) {
+            updateAppWidget(context, appWidgetManager, appWidgetId)
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.zenrevia.digitalclock.widget.provider
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.widget.RemoteViews
+import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
+import com.zenrevia.digitalclock.widget.free.R
+import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
+import remoteviews.RemoteViewsHelper
+import settings.ClockSettings
+import app.updater.WidgetHelper
+
+class PremiumClockStyle19ProviderReceiver : AppWidgetProvider() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+
+        val currentContext = context!!
+        val thisWidget = ComponentName(currentContext, PremiumClockStyle19ProviderReceiver::class.java)
+        val appWidgetManager = AppWidgetManager.getInstance(currentContext)
+        val allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget)
+
+        for (appWidgetId in allWidgetIds) {
+            updateWidget(currentContext, appWidgetManager, appWidgetId)
+        }
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+
+        val allWidgetIds = WidgetHelper.getWidgetIds(
+            context, PremiumClockStyle19ProviderReceiver::class.java, appWidgetManager, "allWidgetIds"
+        )
+
+        for (appWidgetId in allWidgetIds) {
+            updateWidget(context, appWidgetManager, appWidgetId)
+        }
+    }
+
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        newOptions: Bundle?
+    ) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+    }
+
+    override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+    }
+
+    // Classes ---------------
+    class RemoteViewsFactory {
+        companion object {
+            fun createRemoteViews(clockActivity: ClockCustomizationActivity): RemoteViews {
+                return RemoteViews(clockActivity.packageName, R.layout.premium_clock_style_19)
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        fun updateWidget(
+            context: Context,
+            appWidgetManager: AppWidgetManager,
+            appWidgetId: Int
+        ) {
+            val views = RemoteViews(context.packageName, R.layout.premium_clock_style_19)
+
+            // Init widget clock
+            ClockSettings.appContext = context
+            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            ClockSettings.sharedPreferences = sharedPreferences
+            ClockSettings.editor = sharedPreferences!!.edit()
+
+            // setting parameters
+            if (DateFormat.is24HourFormat(context)) {
+                if (ClockSettings.isPremiumStyle19TwelveHour()!!) {
+                    if (ClockSettings.isPremiumStyle19AmPmEnabled()!!) RemoteViewsHelper.setAmPmVisible(views, true)
+                    else RemoteViewsHelper.setAmPmVisible(views, false)
+                } else RemoteViewsHelper.setAmPmVisible(views, false)
+                if (ClockSettings.isPremiumStyle19TwelveHour()!!) {
+                    if (ClockSettings.isPremiumStyle19LeadingZero()!!) views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
+                    else views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "h")
+                } else {
+                    if (ClockSettings.isPremiumStyle19LeadingZero()!!) views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "HH")
+                    else views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "H")
+                }
+                RemoteViewsHelper.setTimeDelimiter(views, ":")
+                views.setCharSequence(R.id.widget_time_minute, "setFormat24Hour", "mm")
+                views.setCharSequence(R.id.widget_time_am_pm, "setFormat24Hour", " a")
+                views.setCharSequence(R.id.widget_day, "setFormat24Hour", "EEEE")
+                views.setCharSequence(R.id.widget_date, "setFormat24Hour", "dd")
+                views.setCharSequence(R.id.widget_date_2_clock_premium, "setFormat24Hour", "MMM")
+                views.setCharSequence(R.id.widget_date_3_clock_premium, "setFormat24Hour", "MMM")
+            } else {
+                if (ClockSettings.isPremiumStyle19TwelveHour()!!) {
+                    if (ClockSettings.isPremiumStyle19AmPmEnabled()!!) RemoteViewsHelper.setAmPmVisible(views, true)
+                    else RemoteViewsHelper.setAmPmVisible(views, false)
+                } else RemoteViewsHelper.setAmPmVisible(views, false)
+                if (ClockSettings.isPremiumStyle19TwelveHour()!!) {
+                    if (ClockSettings.isPremiumStyle19LeadingZero()!!) views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
+                    else views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "h")
+                } else {
+                    if (ClockSettings.isPremiumStyle19LeadingZero()!!) views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "HH")
+                    else views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "H")
+                }
+                RemoteViewsHelper.setTimeDelimiter(views, ":")
+                views.setCharSequence(R.id.widget_time_minute, "setFormat12Hour", "mm")
+                views.setCharSequence(R.id.widget_time_am_pm, "setFormat12Hour", " a")
+                views.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEEE")
+                views.setCharSequence(R.id.widget_date, "setFormat12Hour", "dd")
+                views.setCharSequence(R.id.widget_date_2_clock_premium, "setFormat12Hour", "MMM")
+                views.setCharSequence(R.id.widget_date_3_clock_premium, "setFormat12Hour", "MMM")
+            }
+
+            views.setTextColor(R.id.widget_time_hours, ClockSettings.getPremiumStyle19HoursColor()!!)
+            views.setTextColor(R.id.widget_time_delimiter, ClockSettings.getPremiumStyle19MinutesColor()!!)
+            views.setTextColor(R.id.widget_time_minute, ClockSettings.getPremiumStyle19MinutesColor()!!)
+            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.getPremiumStyle19AmPmColor()!!)
+            views.setTextColor(R.id.widget_day, ClockSettings.getPremiumStyle19DayColor()!!)
+            views.setTextColor(R.id.widget_date, ClockSettings.getPremiumStyle19DateColor()!!)
+            views.setTextColor(R.id.widget_date_2_clock_premium, ClockSettings.getPremiumStyle19DateColor()!!)
+            views.setTextColor(R.id.widget_date_3_clock_premium, ClockSettings.getPremiumStyle19DateColor()!!)
+
+            val resources = context.resources
+            WidgetHelper.updateWidgetClick(
+                context,
+                119,
+                WidgetHelper.applyBackgroundAndCreateIntent(
+                    resources,
+                    R.color.colorTransparent,
+                    null,
+                    views,
+                    R.id.widget_date_time_holder,
+                    context,
+                    OnClickWidgetReceiver::class.java,
+                    "widget_clock_type",
+                    119
+                ),
+                PendingIntent.FLAG_IMMUTABLE,
+                views,
+                R.id.widget_date_time_holder,
+                appWidgetManager,
+                appWidgetId,
+                views
+            )
+        }
+    }
+}

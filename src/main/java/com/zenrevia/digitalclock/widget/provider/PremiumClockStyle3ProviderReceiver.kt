@@ -1,0 +1,184 @@
+package com.zenrevia.digitalclock.widget.provider
+
+import android.annotation.SuppressLint
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.widget.RemoteViews
+import androidx.core.content.res.ResourcesCompat
+import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
+import com.zenrevia.digitalclock.widget.free.R
+import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
+import helpers.setDelimiter
+import helpers.setSecondsVisibility
+import palette.ColorPalette
+import settings.ClockSettings
+
+class PremiumClockStyle3ProviderReceiver : AppWidgetProvider() {
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        newOptions: Bundle?
+    ) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+    }
+
+    override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
+        super.onDeleted(context, appWidgetIds)
+    }
+
+    override fun onDisabled(context: Context?) {
+        super.onDisabled(context)
+    }
+
+    override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+
+        val thisAppWidget = ComponentName(context!!, PremiumClockStyle3ProviderReceiver::class.java)
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        val allWidgetIds = appWidgetManager.getAppWidgetIds(thisAppWidget)
+        allWidgetIds.forEach { appWidgetId ->
+            updateWidget(context, appWidgetManager, appWidgetId)
+        }
+
+    }
+
+
+
+    override fun onUpdate(
+        context: Context, manager: AppWidgetManager,
+        appWidgetIds: IntArray
+    ) {
+        super.onUpdate(context, manager, appWidgetIds)
+        val allWidgetIds = manager.getAppWidgetIds(ComponentName(context, PremiumClockStyle3ProviderReceiver::class.java))
+        allWidgetIds.forEach { appWidgetId ->
+            updateWidget(context, manager, appWidgetId)
+        }
+    }
+
+    companion object {
+        @SuppressLint("RemoteViewLayout")
+        @JvmStatic
+        fun updateWidget(
+            context: Context,
+            appWidgetManager: AppWidgetManager,
+            appWidgetId: Int
+        ) {
+            val views = RemoteViews(context.packageName, R.layout.premium_clock_style_3)
+
+            ClockSettings.context = context
+            ClockSettings.preferences =
+                context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
+            ClockSettings.editor = ClockSettings.preferences!!.edit()
+            val colors = ColorPalette.colors
+
+            // Widget Format Settings
+            if (DateFormat.is24HourFormat(context)) {
+                if (ClockSettings.hourFlag!!) {
+                    if (ClockSettings.hourSubFlag!!) {
+                        views.setSecondsVisibility(true)
+                    } else {
+                        views.setSecondsVisibility(false)
+                    }
+                } else {
+                    views.setSecondsVisibility(false)
+                }
+
+                if (ClockSettings.hourFlag!!) {
+                    if (ClockSettings.hourDigitsFlag!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
+
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "h")
+                    }
+                } else {
+                    if (ClockSettings.hourDigitsFlag!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "HH")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "H")
+                    }
+                }
+                views.setDelimiter(":")
+                views.setCharSequence(R.id.widget_time_minute, "setFormat24Hour", "mm")
+                views.setCharSequence(R.id.widget_time_am_pm, "setFormat24Hour", " a")
+                views.setCharSequence(R.id.widget_day, "setFormat24Hour", "EEE")
+                views.setCharSequence(R.id.widget_date, "setFormat24Hour", "d MMM yyyy")
+            } else {
+
+                if (ClockSettings.hourFlag!!) {
+                    if (ClockSettings.hourSubFlag!!) {
+                        views.setSecondsVisibility(true)
+                    } else {
+                        views.setSecondsVisibility(false)
+                    }
+                } else {
+                    views.setSecondsVisibility(false)
+                }
+
+                if (ClockSettings.hourFlag!!) {
+                    if (ClockSettings.hourDigitsFlag!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "h")
+                    }
+                } else {
+                    if (ClockSettings.hourDigitsFlag!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "HH")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "H")
+                    }
+                }
+                views.setDelimiter(":")
+                views.setCharSequence(R.id.widget_time_minute, "setFormat12Hour", "mm")
+                views.setCharSequence(R.id.widget_time_am_pm, "setFormat12Hour", " a")
+                views.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEE")
+                views.setCharSequence(R.id.widget_date, "setFormat12Hour", "d MMM yyyy")
+            }
+
+            // Design Settings
+            views.setTextColor(R.id.widget_time_hours, ClockSettings.hoursColor!!)
+            views.setTextColor(R.id.widget_time_delimiter, ClockSettings.minuteColor!!)
+            views.setTextColor(R.id.widget_time_minute, ClockSettings.minuteColor!!)
+            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.amPmColor!!)
+            views.setTextColor(R.id.widget_day, ClockSettings.dayColor!!)
+            views.setTextColor(R.id.widget_date, ClockSettings.dateColor!!)
+
+            // Transparent background for the clickable holder
+            views.setInt(
+                R.id.widget_date_time_holder,
+                "setBackgroundColor",
+                ResourcesCompat.getColor(context.resources, R.color.colorTransparent, null)
+            )
+
+            // Handle Widget Click
+            val intent = Intent(context, OnClickWidgetReceiver::class.java)
+            intent.putExtra("widget_clock_type", 103)
+            views.setOnClickPendingIntent(
+                R.id.widget_date_time_holder,
+                PendingIntent.getBroadcast(context, 103, intent, PendingIntent.FLAG_IMMUTABLE)
+            )
+
+            appWidgetManager.updateAppWidget(appWidgetId, views)
+
+        }
+
+        @SuppressLint("RemoteViewLayout")
+        internal object ViewFactory {
+            fun createRemoteViews(activity: ClockCustomizationActivity) = activity.run {
+                RemoteViews(packageName, R.layout.premium_clock_style_3)
+            }
+        }
+
+    }
+
+}

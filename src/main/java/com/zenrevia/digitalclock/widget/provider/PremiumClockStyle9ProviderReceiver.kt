@@ -1,0 +1,262 @@
+package com.zenrevia.digitalclock.widget.provider
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.widget.RemoteViews
+import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
+import com.zenrevia.digitalclock.widget.free.R
+import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
+import app.updater.WidgetHelper
+import palette.ColorPalette
+import remoteviews.RemoteViewsHelper
+import settings.ClockSettings
+
+class PremiumClockStyle9ProviderReceiver : AppWidgetProvider() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+        internal fun updateWidget(
+            context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int
+        ) {
+
+            fun widgetOnClickHandle(
+                rView: RemoteViews, settingsDialogWaiting: Int = R.id.widget_date_time_holder
+            ) {
+                WidgetHelper.updateWidgetClick(
+                    context,
+                    109,
+                    WidgetHelper.buildIntentWithExtra(
+                        context.resources,
+                        R.color.colorTransparent,
+                        null,
+                        rView,
+                        R.id.widget_date_time_holder,
+                        context,
+                        OnClickWidgetReceiver::class.java,
+                        "widget_clock_type",
+                        109
+                    ),
+                    PendingIntent.FLAG_IMMUTABLE,
+                    rView,
+                    settingsDialogWaiting,
+                    appWidgetManager,
+                    appWidgetId,
+                    rView
+                )
+            }
+
+            val views = RemoteViews(context.packageName, R.layout.premium_clock_style_9)
+            ClockSettings.context = context
+            ClockSettings.sharedPreferences = context.getSharedPreferences(
+                "DigitalClockWidget", 0
+            )
+            ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
+
+            // Result unused; only makes sure the palette is loaded
+            ColorPalette.colors
+
+            val timeFormat = DateFormat.is24HourFormat(context)
+            if (timeFormat) {
+                if (ClockSettings.isPremiumStyle9TwelveHour()!!) {
+                    if (ClockSettings.isPremiumStyle9AmPmShown()!!) {
+                        RemoteViewsHelper.setAmPmVisibility(views, true)
+                    } else {
+                        RemoteViewsHelper.setAmPmVisibility(views, false)
+                    }
+                } else {
+                    RemoteViewsHelper.setAmPmVisibility(views, false)
+
+                }
+
+                if (ClockSettings.isPremiumStyle9TwelveHour()!!) {
+                    if (ClockSettings.isPremiumStyle9TwoDigitHour()!!) {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            "hh"
+                        ) //'hh' is 2-digit hour
+                    } else {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            "h" //'h' is 1-digit hour
+                        )
+                    }
+                } else {
+                    if (ClockSettings.isPremiumStyle9TwoDigitHour()!!) {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            "HH"
+                        )
+                    } else {
+                        views.setCharSequence(
+                            R.id.widget_time_hours, "setFormat24Hour",
+                            "H"
+                        )
+                    }
+                }
+                RemoteViewsHelper.setTimeDelimiter(views, ":")
+                views.setCharSequence(
+                    R.id.widget_time_minute, "setFormat24Hour",
+                    "mm"
+                )
+                views.setCharSequence(
+                    R.id.widget_time_am_pm, "setFormat24Hour",
+                    " a"
+                )
+                views.setCharSequence(
+                    R.id.widget_day,
+                    "setFormat24Hour",
+                    "EEEE"
+                )
+                views.setCharSequence(
+                    R.id.widget_date,
+                    "setFormat24Hour",
+                    "MMM d"
+                )
+            } else {
+                if (ClockSettings.isPremiumStyle9TwelveHour()!!) {
+                    if (ClockSettings.isPremiumStyle9AmPmShown()!!) {
+                        RemoteViewsHelper.setAmPmVisibility(views, true)
+                    } else {
+                        RemoteViewsHelper.setAmPmVisibility(views, false)
+                    }
+                } else {
+                    RemoteViewsHelper.setAmPmVisibility(views, false)
+                }
+
+                if (ClockSettings.isPremiumStyle9TwelveHour()!!) {
+                    if (ClockSettings.isPremiumStyle9TwoDigitHour()!!) {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "hh"
+                        )
+                    } else {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "h" //'h' is 1-digit hour
+                        )
+                    }
+                } else {
+                    if (ClockSettings.isPremiumStyle9TwoDigitHour()!!) {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "HH"
+                        )
+                    } else {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "H"
+                        )
+                    }
+                }
+                RemoteViewsHelper.setTimeDelimiter(views, ":")
+                views.setCharSequence(
+                    R.id.widget_time_minute,
+                    "setFormat12Hour",
+                    "mm"
+                )
+                views.setCharSequence(
+                    R.id.widget_time_am_pm,
+                    "setFormat12Hour",
+                    " a"
+                )
+                views.setCharSequence(
+                    R.id.widget_day,
+                    "setFormat12Hour",
+                    "EEEE"
+                )
+                views.setCharSequence(
+                    R.id.widget_date,
+                    "setFormat12Hour",
+                    "MMM d"
+                )
+            }
+
+            views.setTextColor(
+                R.id.widget_time_hours,
+                ClockSettings.getPremiumStyle9HourColor()!!
+            )
+
+            views.setTextColor(
+                R.id.widget_time_delimiter,
+                ClockSettings.getPremiumStyle9MinuteColor()!!
+            )
+
+            views.setTextColor(
+                R.id.widget_time_minute,
+                ClockSettings.getPremiumStyle9MinuteColor()!!
+            )
+
+
+            views.setTextColor(
+                R.id.widget_time_am_pm,
+                ClockSettings.getPremiumStyle9AmPmColor()!!
+            )
+
+            views.setTextColor(
+                R.id.widget_day,
+                ClockSettings.getPremiumStyle9DayColor()!!
+            )
+
+            views.setTextColor(
+                R.id.widget_date,
+                ClockSettings.getPremiumStyle9DateColor()!!
+            )
+
+            widgetOnClickHandle(views)
+        }
+    }
+
+    override fun onAppWidgetOptionsChanged(
+        context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int,
+        newOptions: Bundle?
+    ) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+    }
+
+    override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+        val mAppWidgetManager = AppWidgetManager.getInstance(context)
+        val mComponentName = ComponentName(context, this.javaClass)
+        val mAppWidgetIds = mAppWidgetManager.getAppWidgetIds(mComponentName)
+        // Perform this loop procedure for each widget that belongs to this provider
+        for (appWidgetId in mAppWidgetIds) {
+            // Tell the AppWidgetManager to perform an update on the current app widget
+            updateWidget(context!!, mAppWidgetManager, appWidgetId)
+        }
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        val allWidgetIds = WidgetHelper.getWidgetIds(context, PremiumClockStyle9ProviderReceiver::class.java, appWidgetManager, "allWidgetIds")
+        for (appWidgetId in allWidgetIds) {
+            updateWidget(context, appWidgetManager, appWidgetId)
+        }
+    }
+
+    class PremiumClockStyle9Preview {
+        companion object {
+            fun createPreview(clockCustomizationActivity: ClockCustomizationActivity): RemoteViews {
+                return RemoteViews(
+                    clockCustomizationActivity.packageName,
+                    R.layout.premium_clock_style_9
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package com.zenrevia.digitalclock.widget.provider.android12clock
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.app.PendingIntent
+import android.text.format.DateFormat
+import android.widget.RemoteViews
+import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
+import com.zenrevia.digitalclock.widget.free.R
+import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
+import app.updater.WidgetHelper
+import palette.ColorPalette
+import java.util.Locale
+import remoteviews.RemoteViewsHelper
+import settings.ClockSettings
+
+class ProviderAd12FreeClock1 : AppWidgetProvider() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+        internal fun updateWidget(
+            context: Context,
+            appWidgetManager: AppWidgetManager,
+            appWidgetId: Int
+        ) {
+
+            val views = RemoteViews(context.packageName, R.layout.ad12_free_clock_1)
+            ClockSettings.context = context
+            ClockSettings.sharedPreferences = context.getSharedPreferences(
+                "DigitalClockWidget", Context.MODE_PRIVATE
+            )
+            ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
+            // Result unused; only makes sure the palette is loaded
+            ColorPalette.colors
+
+            val timeFormat = DateFormat.is24HourFormat(context)
+            if (timeFormat) {
+                if (ClockSettings.isAd12Clock1TwelveHour()!!) {
+                    if (ClockSettings.isAd12Clock1TwoDigitHour()!!) {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            "hh" //'hh' is 2-digit hour
+                        )
+                    } else {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            "h" //'h' is 1-digit hour
+                        )
+                    }
+                } else {
+                    if (ClockSettings.isAd12Clock1TwoDigitHour()!!) {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            "HH"
+                        )
+                    } else {
+                        views.setCharSequence(
+                            R.id.widget_time_hours, "setFormat24Hour",
+                            "H"
+                        )
+                    }
+                }
+                RemoteViewsHelper.setTimeDelimiter(views, ":")
+                views.setCharSequence(
+                    R.id.widget_time_minute, "setFormat24Hour",
+                    "mm"
+                )
+                views.setCharSequence(
+                    R.id.widget_time_am_pm, "setFormat24Hour",
+                    "a"
+                )
+                views.setCharSequence(
+                    R.id.widget_day,
+                    "setFormat24Hour",
+                    "EEEE, "
+                )
+                views.setCharSequence(
+                    R.id.widget_date,
+                    "setFormat24Hour",
+                    " d MMMM"
+                )
+            } else {
+                if (ClockSettings.isAd12Clock1TwelveHour()!!) {
+                    if (ClockSettings.isAd12Clock1TwoDigitHour()!!) {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "hh"
+                        )
+                    } else {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "h" //'h' is 1-digit hour
+                        )
+                    }
+                } else {
+                    if (ClockSettings.isAd12Clock1TwoDigitHour()!!) {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "HH"
+                        )
+                    } else {
+                        views.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "H"
+                        )
+                    }
+                }
+                RemoteViewsHelper.setTimeDelimiter(views, ":")
+                views.setCharSequence(
+                    R.id.widget_time_minute,
+                    "setFormat12Hour",
+                    "mm"
+                )
+                views.setCharSequence(
+                    R.id.widget_time_am_pm,
+                    "setFormat12Hour",
+                    "a"
+                )
+                views.setCharSequence(
+                    R.id.widget_day,
+                    "setFormat12Hour",
+                    "EEEE, "
+                )
+                views.setCharSequence(
+                    R.id.widget_date,
+                    "setFormat12Hour",
+                    " d MMMM"
+                )
+            }
+
+            views.setTextColor(
+                R.id.widget_time_hours,
+                ClockSettings.getAd12Clock1HourColor()!!
+            )
+
+            views.setTextColor(
+                R.id.widget_time_delimiter,
+                ClockSettings.getAd12Clock1MinuteColor()!!
+            )
+
+            views.setTextColor(
+                R.id.widget_time_minute,
+                ClockSettings.getAd12Clock1MinuteColor()!!
+            )
+
+            views.setTextColor(
+                R.id.widget_time_am_pm,
+                ClockSettings.getAd12Clock1AmPmColor()!!
+            )
+
+            views.setTextColor(
+                R.id.widget_day,
+                ClockSettings.getAd12Clock1DayColor()!!
+            )
+
+            views.setTextColor(
+                R.id.widget_date,
+                ClockSettings.getAd12Clock1DateColor()!!
+            )
+
+            views.setOnClickPendingIntent(
+                R.id.widget_date_time_holder,
+                PendingIntent.getBroadcast(
+                    context, 2001, WidgetHelper.buildIntentWithExtra(
+                        context.resources, R.color.colorTransparent, null, views,
+                        R.id.widget_date_time_holder, context, OnClickWidgetReceiver::class.java,
+                        "widget_clock_type", 2001
+                    ), PendingIntent.FLAG_IMMUTABLE
+                )
+            )
+
+            appWidgetManager.updateAppWidget(appWidgetId, views)
+
+        }
+    }
+
+    override fun onAppWidgetOptionsChanged(
+        context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int,
+        newOptions: Bundle?
+    ) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+    }
+
+    override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+        val mAppWidgetManager = AppWidgetManager.getInstance(context)
+        val mComponentName = ComponentName(context, this.javaClass)
+        val mAppWidgetIds = mAppWidgetManager.getAppWidgetIds(mComponentName)
+        // Perform this loop procedure for each widget that belongs to this provider
+        for (appWidgetId in mAppWidgetIds) {
+            // Tell the AppWidgetManager to perform an update on the current app widget
+            updateWidget(context!!, mAppWidgetManager, appWidgetId)
+        }
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        val allWidgetIds = WidgetHelper.getWidgetIds(
+            context,
+            ProviderAd12FreeClock1::class.java,
+            appWidgetManager,
+            "allWidgetIds"
+        )
+        for (appWidgetId in allWidgetIds) {
+            updateWidget(context, appWidgetManager, appWidgetId)
+        }
+    }
+
+    class ProviderAd12FreeClock1Preview {
+        companion object {
+            fun createPreview(clockCustomizationActivity: ClockCustomizationActivity): RemoteViews {
+                val les: Locale = Locale("es")
+                Locale.setDefault(les)
+                val config: Configuration = Configuration()
+                config.locale = les
+                clockCustomizationActivity.resources.updateConfiguration(
+                    config, clockCustomizationActivity.resources.displayMetrics
+                )
+                return RemoteViews(
+                    clockCustomizationActivity.packageName,
+                    R.layout.ad12_free_clock_1
+                )
+            }
+        }
+    }
+}

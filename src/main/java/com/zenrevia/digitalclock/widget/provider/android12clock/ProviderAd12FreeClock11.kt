@@ -1,0 +1,168 @@
+package com.zenrevia.digitalclock.widget.provider.android12clock
+
+import android.annotation.SuppressLint
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.widget.RemoteViews
+import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
+import com.zenrevia.digitalclock.widget.free.R
+import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
+import app.updater.WidgetHelper
+import palette.ColorPalette
+import remoteviews.RemoteViewsHelper
+import settings.ClockSettings
+
+@Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
+internal class ProviderAd12FreeClock11 : AppWidgetProvider() {
+
+    override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?)
+    {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+    }
+
+    override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+        val componentName = ComponentName(context!!, ProviderAd12FreeClock11::class.java)
+        val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
+        val appWidgetIds: IntArray = appWidgetManager.getAppWidgetIds(componentName)
+        for (appWidgetId in appWidgetIds) {
+            updateAppWidget(context, appWidgetManager, appWidgetId)
+        }
+    }
+
+    override fun onUpdate(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray,
+    ) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        val allWidgetIds = WidgetHelper.getWidgetIds(context, ProviderAd12FreeClock11::class.java, appWidgetManager, "allWidgetIds")
+        for (appWidgetId in allWidgetIds) {
+            updateAppWidget(context, appWidgetManager, appWidgetId)
+        }
+
+    }
+
+    internal class RemoteViewsFactory {
+        companion object {
+            fun createRemoteViews(activity: ClockCustomizationActivity): RemoteViews {
+                val layoutId: Int = R.layout.ad12_free_clock_11
+                return RemoteViews(activity.packageName, layoutId)
+            }
+        }
+    }
+
+    companion object {
+
+        @SuppressLint("ResourceType")
+        internal fun updateAppWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
+
+            val views = RemoteViews(context.packageName, R.layout.ad12_free_clock_11)
+            ClockSettings.appContext = context
+            ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            ClockSettings.editor = ClockSettings.preferences!!.edit()
+
+            val colors: Array<Int> = ColorPalette.colors
+            if (DateFormat.is24HourFormat(context)) { // 24H
+                if (ClockSettings.isHourEnabled11()!!) { // 24H + showHours
+                    if (ClockSettings.isAmPmEnabled11()!!) { // 24H + showHours + ampm
+                        RemoteViewsHelper.setAmPmVisibility(views, true)
+                    } else { // 24H + showHours + !ampm
+                        RemoteViewsHelper.setAmPmVisibility(views, false)
+                    }
+                } else { // 24H + !hours
+                    RemoteViewsHelper.setAmPmVisibility(views, false)
+                }
+
+                if (ClockSettings.isHourEnabled11()!!) {
+
+                    if (ClockSettings.isHourPadded11()!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "h")
+                    }
+                } else {
+                    if (ClockSettings.isHourPadded11()!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "HH")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "H")
+                    }
+                }
+                RemoteViewsHelper.setDelimiter(views, ":")
+                views.setCharSequence(R.id.widget_time_minute, "setFormat24Hour", "mm")
+                views.setCharSequence(R.id.widget_time_am_pm, "setFormat24Hour", " a")
+                views.setCharSequence(R.id.widget_day, "setFormat24Hour", "EEE")
+                views.setCharSequence(R.id.widget_date, "setFormat24Hour", "d MMM")
+
+
+            } else { // 12H
+                if (ClockSettings.isHourEnabled11()!!) { // 12H + showHours
+                    if (ClockSettings.isAmPmEnabled11()!!) { // 12H + showHours + ampm
+                        RemoteViewsHelper.setAmPmVisibility(views, true)
+                    } else { // 12H + showHours + !ampm
+                        RemoteViewsHelper.setAmPmVisibility(views, false)
+                    }
+                } else { // 12H + !hours
+                    RemoteViewsHelper.setAmPmVisibility(views, false)
+                }
+
+                if (ClockSettings.isHourEnabled11()!!) {
+
+                    if (ClockSettings.isHourPadded11()!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "h")
+                    }
+                } else {
+                    if (ClockSettings.isHourPadded11()!!) {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "HH")
+                    } else {
+                        views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "H")
+                    }
+                }
+                RemoteViewsHelper.setDelimiter(views, ":")
+                views.setCharSequence(R.id.widget_time_minute, "setFormat12Hour", "mm")
+                views.setCharSequence(R.id.widget_time_am_pm, "setFormat12Hour", " a")
+                views.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEE, d MMM")
+                views.setCharSequence(R.id.widget_date, "setFormat12Hour", "EEE, d MMM")
+            }
+
+            // Colors
+            views.setTextColor(R.id.widget_time_hours, ClockSettings.hoursColor11()!!)
+            views.setTextColor(R.id.widget_time_delimiter, ClockSettings.minuteColor11()!!)
+            views.setTextColor(R.id.widget_time_minute, ClockSettings.minuteColor11()!!)
+            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.amPmColor11()!!)
+            views.setTextColor(R.id.widget_day, ClockSettings.dayColor11()!!)
+            views.setTextColor(R.id.widget_date, ClockSettings.dateColor11()!!)
+
+            // Tapping the date/time area is handled by OnClickWidgetReceiver
+            WidgetHelper.updateWidgetClick(
+                context,
+                2011,
+                WidgetHelper.buildIntentWithExtra(
+                    context.getResources(),
+                    R.color.colorTransparent,
+                    null,
+                    views,
+                    R.id.widget_date_time_holder,
+                    context,
+                    OnClickWidgetReceiver::class.java,
+                    "widget_clock_type",
+                    2011
+                ), PendingIntent.FLAG_IMMUTABLE, views, R.id.widget_date_time_holder, appWidgetManager, appWidgetId, views
+
+            )
+        }
+    }
+
+}

@@ -1,0 +1,288 @@
+package com.zenrevia.digitalclock.widget.provider.android12clock
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.widget.RemoteViews
+import app.updater.WidgetHelper
+import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
+import com.zenrevia.digitalclock.widget.free.R
+import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
+import palette.ColorPalette
+import remoteviews.RemoteViewsHelper
+import settings.ClockSettings
+
+class ProviderAd12PremiumClock11 : AppWidgetProvider() {
+
+    companion object {
+
+        fun updateWidget(
+            context: Context,
+            appWidgetManager: AppWidgetManager,
+            widgetId: Int
+        ) {
+
+
+            val remoteViews =
+                RemoteViews(context.packageName, R.layout.ad12_premium_clock_11)
+
+            ClockSettings.newInstance(context = context)
+
+            // Touches the palette so it is initialised.
+            ColorPalette.colors
+
+            if (DateFormat.is24HourFormat(context)) {
+
+                if (ClockSettings.getHourFlag11()!!) {
+
+                    if (ClockSettings.getHourPadFlag11()!!) {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            "hh"
+                        )
+
+                    } else {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            "h"
+                        )
+
+                    }
+
+                } else {
+
+                    if (ClockSettings.getHourPadFlag11()!!) {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            "HH"
+                        )
+
+                    } else {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            "H"
+                        )
+
+                    }
+                }
+
+                RemoteViewsHelper.setDelimiter(remoteViews, ":")
+
+                remoteViews.setCharSequence(
+                    R.id.widget_time_minute,
+                    "setFormat24Hour",
+                    "mm"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_time_am_pm,
+                    "setFormat24Hour",
+                    "a"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_day,
+                    "setFormat24Hour",
+                    "EEEE"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_date,
+                    "setFormat24Hour",
+                    "dd MMM"
+                )
+
+            } else {
+
+
+                if (ClockSettings.getHourFlag11()!!) {
+
+                    if (ClockSettings.getHourPadFlag11()!!) {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "hh"
+                        )
+
+                    } else {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "h"
+                        )
+
+                    }
+
+                } else {
+
+                    if (ClockSettings.getHourPadFlag11()!!) {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "HH"
+                        )
+
+                    } else {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "H"
+                        )
+
+                    }
+                }
+
+                RemoteViewsHelper.setDelimiter(remoteViews, ":")
+
+                remoteViews.setCharSequence(
+                    R.id.widget_time_minute,
+                    "setFormat12Hour",
+                    "mm"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_time_am_pm,
+                    "setFormat12Hour",
+                    "a"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_day,
+                    "setFormat12Hour",
+                    "EEEE"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_date,
+                    "setFormat12Hour",
+                    "dd MMM"
+                )
+
+            }
+
+            remoteViews.setTextColor(
+                R.id.widget_time_hours,
+                ClockSettings.getHourColor11()!!
+            )
+
+            remoteViews.setTextColor(
+                R.id.widget_time_delimiter,
+                ClockSettings.getMinuteColor11()!!
+            )
+
+            remoteViews.setTextColor(
+                R.id.widget_time_minute,
+                ClockSettings.getMinuteColor11()!!
+            )
+
+            remoteViews.setTextColor(
+                R.id.widget_time_am_pm,
+                ClockSettings.getAmPmColor11()!!
+            )
+
+            remoteViews.setTextColor(
+                R.id.widget_day,
+                ClockSettings.getDayColor11()!!
+            )
+
+            remoteViews.setTextColor(
+                R.id.widget_date,
+                ClockSettings.getDateColor11()!!
+            )
+
+
+            WidgetHelper.updateWidgetClick(
+                context = context,
+                widgetType = 3011,
+                intent = WidgetHelper.buildIntentWithExtra(
+                    resources = context.resources,
+                    customBackgroundId = com.zenrevia.digitalclock.widget.free.R.color.colorTransparent,
+                    bitmapWithBackground = null,
+                    remoteViewsWithOutPackageName = remoteViews,
+                    targetViewToObserveSize = R.id.widget_date_time_holder,
+                    context = context,
+                    widgetClass = OnClickWidgetReceiver::class.java,
+                    typeName = "widget_clock_type",
+                    type = 3011
+                ),
+                flags = 67108864,
+                remoteViews1 = remoteViews,
+                targetViewToObserveSize = R.id.widget_date_time_holder,
+                appWidgetManager = appWidgetManager,
+                widgetId = widgetId,
+                remoteViews = remoteViews
+            )
+
+
+        }
+    }
+
+    override fun onUpdate(
+        appContext: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray
+    ) {
+
+        super.onUpdate(appContext, appWidgetManager, appWidgetIds)
+
+        val allWidgetIds = appWidgetManager.getAppWidgetIds(
+            ComponentName(appContext, ProviderAd12PremiumClock11::class.java)
+        )
+        for (widgetId in allWidgetIds) {
+            updateWidget(appContext, appWidgetManager, widgetId)
+        }
+    }
+
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        newOptions: Bundle?
+    ) {
+
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+
+    }
+
+    final override fun onEnabled(context: Context) {
+
+        super.onEnabled(context)
+
+    }
+
+    final override fun onReceive(context: Context?, intent: Intent?) {
+
+        super.onReceive(context, intent)
+
+        val thisWidget = ComponentName(context!!, ProviderAd12PremiumClock11::class.java)
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        val allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget)
+        for (widgetId in allWidgetIds) {
+            updateWidget(context, appWidgetManager, widgetId)
+        }
+
+    }
+
+    object ActivityViewsFactory {
+        fun createRemoteViews(activity: ClockCustomizationActivity): RemoteViews {
+            return RemoteViews(activity.packageName, R.layout.ad12_premium_clock_11)
+        }
+    }
+
+}

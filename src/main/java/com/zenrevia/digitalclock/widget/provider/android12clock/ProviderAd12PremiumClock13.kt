@@ -1,0 +1,365 @@
+package com.zenrevia.digitalclock.widget.provider.android12clock
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.widget.RemoteViews
+import app.updater.WidgetHelper
+import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
+import com.zenrevia.digitalclock.widget.free.R
+import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
+import palette.ColorPalette
+import remoteviews.RemoteViewsHelper
+import settings.ClockSettings
+
+class ProviderAd12PremiumClock13 : AppWidgetProvider() {
+
+    companion object {
+
+
+        fun updateWidget(
+            context: Context,
+            appWidgetManager: AppWidgetManager,
+            widgetId: Int
+        ) {
+
+
+            val remoteViews =
+                RemoteViews(context.packageName, R.layout.ad12_premium_clock_13)
+
+
+            ClockSettings.newInstance(context = context)
+
+
+            // Touches the palette so it is initialised.
+            ColorPalette.colors
+
+
+            if (DateFormat.is24HourFormat(context)) {
+
+                if (ClockSettings.getHourFlag13()!!) {
+
+                    if (ClockSettings.getSeparatorFlag13()!!) {
+
+                        RemoteViewsHelper.setDelimiterVisible13(
+                            remoteViews,
+                            isVisible = true
+                        )
+
+                    } else {
+
+                        RemoteViewsHelper.setDelimiterVisible13(
+                            remoteViews,
+                            isVisible = false
+                        )
+
+                    }
+
+                } else {
+
+                    RemoteViewsHelper.setDelimiterVisible13(remoteViews, isVisible = false)
+
+                }
+
+                if (ClockSettings.getHourFlag13()!!) {
+
+                    if (ClockSettings.getHourPadFlag13()!!) {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            " hh"
+                        )
+
+                    } else {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            "  h"
+                        )
+
+                    }
+
+                } else {
+
+                    if (ClockSettings.getHourPadFlag13()!!) {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            " HH"
+                        )
+
+                    } else {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat24Hour",
+                            "  H"
+                        )
+
+                    }
+                }
+
+                RemoteViewsHelper.setDelimiter(remoteViews, ":")
+
+                remoteViews.setCharSequence(
+                    R.id.widget_time_minute,
+                    "setFormat24Hour",
+                    ": mm"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_time_second,
+                    "setFormat24Hour",
+                    ": ss"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_time_am_pm,
+                    "setFormat24Hour",
+                    " a"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_day,
+                    "setFormat24Hour",
+                    "EEEE"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_date,
+                    "setFormat24Hour",
+                    "EEEE, MMMM d, yyyy"
+                )
+
+            } else {
+
+                if (ClockSettings.getHourFlag13()!!) {
+
+                    if (ClockSettings.getSeparatorFlag13()!!) {
+
+                        RemoteViewsHelper.setDelimiterVisible13(
+                            remoteViews,
+                            isVisible = true
+                        )
+
+                    } else {
+
+                        RemoteViewsHelper.setDelimiterVisible13(
+                            remoteViews,
+                            isVisible = false
+                        )
+
+                    }
+
+                } else {
+
+                    RemoteViewsHelper.setDelimiterVisible13(
+                        remoteViews,
+                        isVisible = false
+                    )
+
+                }
+
+                if (ClockSettings.getHourFlag13()!!) {
+
+                    if (ClockSettings.getHourPadFlag13()!!) {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            " hh"
+                        )
+
+                    } else {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "  h"
+                        )
+
+                    }
+
+                } else {
+
+                    if (ClockSettings.getHourPadFlag13()!!) {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            " HH"
+                        )
+
+                    } else {
+
+                        remoteViews.setCharSequence(
+                            R.id.widget_time_hours,
+                            "setFormat12Hour",
+                            "  H"
+                        )
+
+                    }
+                }
+
+                RemoteViewsHelper.setDelimiter(remoteViews, ":")
+
+                remoteViews.setCharSequence(
+                    R.id.widget_time_minute,
+                    "setFormat12Hour",
+                    ": mm"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_time_second,
+                    "setFormat12Hour",
+                    ": ss"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_time_am_pm,
+                    "setFormat12Hour",
+                    " a"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_day,
+                    "setFormat12Hour",
+                    "EEEE"
+                )
+
+                remoteViews.setCharSequence(
+                    R.id.widget_date,
+                    "setFormat12Hour",
+                    "EEEE, MMMM d, yyyy"
+                )
+
+
+            }
+
+            remoteViews.setTextColor(
+                R.id.widget_time_hours,
+                ClockSettings.getHourColor13()!!
+            )
+
+            remoteViews.setTextColor(
+                R.id.widget_time_delimiter,
+                ClockSettings.getMinuteColor13()!!
+            )
+
+            remoteViews.setTextColor(
+                R.id.widget_time_minute,
+                ClockSettings.getMinuteColor13()!!
+            )
+
+            remoteViews.setTextColor(
+                R.id.widget_time_second,
+                ClockSettings.getSecondColor13()!!
+            )
+
+            remoteViews.setTextColor(
+                R.id.widget_time_am_pm,
+                ClockSettings.getAmPmColor13()!!
+            )
+
+            remoteViews.setTextColor(
+                R.id.widget_day,
+                ClockSettings.getDayColor13()!!
+            )
+
+            remoteViews.setTextColor(
+                R.id.widget_date,
+                ClockSettings.getDateColor13()!!
+            )
+
+
+            WidgetHelper.updateWidgetClick(
+                context = context,
+                widgetType = 3013,
+                intent = WidgetHelper.buildIntentWithExtra(
+                    resources = context.resources,
+                    customBackgroundId = com.zenrevia.digitalclock.widget.free.R.color.colorTransparent,
+                    bitmapWithBackground = null,
+                    remoteViewsWithOutPackageName = remoteViews,
+                    targetViewToObserveSize = R.id.widget_date_time_holder,
+                    context = context,
+                    widgetClass = OnClickWidgetReceiver::class.java,
+                    typeName = "widget_clock_type",
+                    type = 3013
+                ),
+                flags = 67108864,
+                remoteViews1 = remoteViews,
+                targetViewToObserveSize = R.id.widget_date_time_holder,
+                appWidgetManager = appWidgetManager,
+                widgetId = widgetId,
+                remoteViews = remoteViews
+            )
+
+
+        }
+    }
+
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        newOptions: Bundle?
+    ) {
+        super.onAppWidgetOptionsChanged(
+            context,
+            appWidgetManager,
+            appWidgetId,
+            newOptions
+        )
+    }
+
+    final override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+    }
+
+
+    override fun onUpdate(
+        appContext: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray
+    ) {
+
+
+        super.onUpdate(appContext, appWidgetManager, appWidgetIds)
+
+
+        val allWidgetIds = appWidgetManager.getAppWidgetIds(
+            ComponentName(appContext, ProviderAd12PremiumClock13::class.java)
+        )
+        for (widgetId in allWidgetIds) {
+            updateWidget(appContext, appWidgetManager, widgetId)
+        }
+    }
+
+    final override fun onReceive(context: Context?, intent: Intent?) {
+
+
+        super.onReceive(context, intent)
+
+
+        val thisWidget = ComponentName(context!!, ProviderAd12PremiumClock13::class.java)
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        val allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget)
+        for (widgetId in allWidgetIds) {
+            updateWidget(context, appWidgetManager, widgetId)
+        }
+    }
+
+    object ActivityViewsFactory {
+        fun createRemoteViews(activity: ClockCustomizationActivity): RemoteViews {
+            return RemoteViews(activity.packageName, R.layout.ad12_premium_clock_13)
+        }
+    }
+
+}

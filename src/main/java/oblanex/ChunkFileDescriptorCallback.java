@@ -1,0 +1,29 @@
+/*
+ * Completes a pending chunk descriptor request. After the base callback handles the reply, the
+ * ParcelFileDescriptor under chunk_file_descriptor is set as the task result.
+ */
+package oblanex;
+
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+
+public final class ChunkFileDescriptorCallback
+extends ServiceCallback<ParcelFileDescriptor> {
+
+    public ChunkFileDescriptorCallback(
+            TransferService pTransferService, 
+            tasks.CompletionSource pCallback) {
+        super(pTransferService, pCallback);
+    }
+
+    @Override
+    public final void onGetChunkFileDescriptor(Bundle pServiceResponseBundle, Bundle pTransferInitBundle) {
+        super.onGetChunkFileDescriptor(pServiceResponseBundle, pTransferInitBundle);
+
+        // If the reply lacks that key, getParcelable returns null, and null becomes the result.
+        ParcelFileDescriptor result = 
+                (ParcelFileDescriptor) pServiceResponseBundle.getParcelable("chunk_file_descriptor");
+        taskSource.setResult(result);
+    }
+
+}

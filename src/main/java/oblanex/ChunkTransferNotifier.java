@@ -1,0 +1,58 @@
+/*
+ * A task that, when run, tells the remote pack service that one chunk of a slice in a session has
+ * been transferred. The session id, module name, slice id and chunk number go into a Bundle, which
+ * is sent with the service's package name and options. The reply is routed to a ServiceCallback
+ * built from the service and the stored handler.
+ */
+package oblanex;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import remote.PackService;
+import remote.RemoteTask;
+import tasks.TaskResult;
+
+public final class ChunkTransferNotifier extends RemoteTask {
+    public final TransferService service;
+    public final int sessionId;
+    public final String moduleName;
+    public final String sliceId;
+    public final int chunkNumber;
+    public final TaskResult callback;
+    
+    /**
+     * The first TaskResult goes to the superclass. errHandler is the one kept in the callback
+     * field and handed to the reply callback.
+     */
+    public ChunkTransferNotifier(TransferService service, TaskResult callback, int sessionId, String moduleName, String sliceId, int chunkNumber, TaskResult errHandler) {
+        super(callback);
+        this.service=service;
+        this.sessionId=sessionId;
+        this.moduleName=moduleName;
+        this.sliceId=sliceId;
+        this.chunkNumber=chunkNumber;
+        this.callback=errHandler;
+    }
+    
+    @Override
+    public final void run() {
+        TransferService service=this.service;
+        try {
+            PackService apiService=service.connection.remoteService;
+            String packageName=service.packageName;
+            int sessionId=this.sessionId;
+            String moduleName=this.moduleName;
+            String sliceId=this.sliceId;
+            int chunkNumber=this.chunkNumber;
+            Bundle arg0=new Bundle();
+            arg0.putInt("session_id",sessionId);
+            arg0.putString("module_name",moduleName);
+            arg0.putString("slice_id",sliceId);
+            arg0.putInt("chunk_number",chunkNumber);
+            apiService.notifyChunkTransferred(packageName,arg0,TransferService.createOptions(),new ServiceCallback<>(service,callback));
+        } catch (RemoteException e) {
+            TransferService.logger.error(e, "notifyChunkTransferred");
+        }
+    }
+}

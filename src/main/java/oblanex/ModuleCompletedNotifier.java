@@ -1,0 +1,51 @@
+/*
+ * A task that, when run, tells the remote pack service that a module in a session has completed,
+ * sending the session id and module name in a Bundle with the service's package name and options.
+ * The reply goes to a ModuleCompletedCallback, which is given the session id, module name and
+ * moduleIndex alongside the handler.
+ */
+package oblanex;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import remote.PackService;
+import remote.RemoteTask;
+import tasks.TaskResult;
+
+public final class ModuleCompletedNotifier extends RemoteTask {
+    public final TransferService service;
+    public final int sessionId;
+    public final String moduleName;
+    public final TaskResult errorHandler;
+    public final int moduleIndex;
+    
+    /**
+     * callback goes to the superclass; errHandler is kept for the reply callback.
+     */
+    public ModuleCompletedNotifier(TransferService service, TaskResult callback, int sessionId, String moduleName, TaskResult errHandler, int moduleIndex) {
+        super(callback);
+        this.service=service;
+        this.sessionId=sessionId;
+        this.moduleName=moduleName;
+        this.errorHandler=errHandler;
+        this.moduleIndex=moduleIndex;
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            PackService apiService=service.connection.remoteService;
+            String packageName=service.packageName;
+            int sessionId=this.sessionId;
+            String moduleName=this.moduleName;
+            Bundle arg0=new Bundle();
+            arg0.putInt("session_id",sessionId);
+            arg0.putString("module_name",moduleName);
+            apiService.notifyModuleCompleted(packageName,arg0,TransferService.createOptions(),new ModuleCompletedCallback(service,errorHandler,sessionId,moduleName,moduleIndex));
+        } catch (RemoteException e) {
+            TransferService.logger.error(e, "notifyModuleCompleted");
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+/*
+ * A task that, when run, reports to the remote pack service that a session has failed. Only the
+ * session id goes into the Bundle, sent with the service's package name and options. The reply
+ * goes to a ServiceCallback with errHandler, and a RemoteException is only logged.
+ */
+package oblanex;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import remote.PackService;
+import remote.RemoteTask;
+import tasks.TaskResult;
+
+public final class SessionFailedNotifier extends RemoteTask {
+    public final TransferService service;
+    public final int sessionId;
+    public final TaskResult errorHandler;
+    
+    /**
+     * callback is passed to the superclass, and errHandler is kept for the reply.
+     */
+    public SessionFailedNotifier(TransferService service, TaskResult callback, int sessionId, TaskResult errHandler) {
+        super(callback);
+        this.service=service;
+        this.sessionId=sessionId;
+        this.errorHandler=errHandler;
+    }
+    
+    @Override
+    public final void run() {
+        TransferService service=this.service;
+        try {
+            PackService apiService=service.connection.remoteService;
+            String packageName=service.packageName;
+            int sessionId=this.sessionId;
+            Bundle arg0=new Bundle();
+            arg0.putInt("session_id",sessionId);
+            apiService.notifySessionFailed(packageName,arg0,TransferService.createOptions(),new ServiceCallback<>(service,errorHandler));
+        } catch (RemoteException e) {
+            TransferService.logger.error(e, "notifySessionFailed");
+        }
+    }
+}
