@@ -31,7 +31,7 @@ import app.listener.StyleClickListener
 import app.listener.StyleLongClickListener
 import app.ui.adapter.ClockStyleAdapter
 import app.updater.WidgetHelper
-import oblanex.ClockSettings
+import settings.ClockSettings
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 
@@ -41,13 +41,13 @@ class ClockStyleSelectionFragment : Fragment(), StyleClickListener, StyleLongCli
     private lateinit var layoutManager: GridLayoutManager
     private lateinit var styleImages: TypedArray
     private lateinit var clockPreferences: ClockSettings
-    private lateinit var dialog: Dialog
+    lateinit var dialog: Dialog
 
     /**
      * The activity, not this fragment, starts the screen, so any result is delivered to the
      * activity's onActivityResult.
      */
-    private val REQUEST_CODE = 2323
+    val REQUEST_CODE = 2323
     /**
      * Resource ids of the style images in array order; adapter position i refers to entry i.
      */
@@ -71,7 +71,7 @@ class ClockStyleSelectionFragment : Fragment(), StyleClickListener, StyleLongCli
         // The shared settings object gets its context here, before onStyleClick reads
         // ClockSettings.preferences.
         val settings = ClockSettings.instance
-        settings.preferenceManager(requireContext())
+        settings.init(requireContext())
         clockPreferences = settings
         // One dialog per view, reused on every warning tap; setContentView replaces its layout
         // each time.
@@ -96,9 +96,9 @@ class ClockStyleSelectionFragment : Fragment(), StyleClickListener, StyleLongCli
         }
         // The adapter gets the same version type and hands it back with each click.
         adapter = ClockStyleAdapter(requireActivity(), androidVersionType, clockTypeIds)
-        adapter.styleClickListener = this
-        adapter.styleLongClickListener = this
-        val dividerItemDecoration = DividerItemDecoration(context)
+        adapter.clickListener = this
+        adapter.longClickListener = this
+        val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         // Throws if the divider drawable cannot be loaded.
         dividerItemDecoration.setDrawable(
             ResourcesCompat.getDrawable(
@@ -112,8 +112,7 @@ class ClockStyleSelectionFragment : Fragment(), StyleClickListener, StyleLongCli
         this.layoutManager = GridLayoutManager(requireContext(), 1)
         recyclerView.layoutManager = this.layoutManager
 
-        val j0 = recyclerView.j0
-        j0?.clear()
+        recyclerView.clearOnScrollListeners()
         recyclerView.adapter = adapter
     }
 

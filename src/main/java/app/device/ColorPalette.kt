@@ -17,6 +17,8 @@ import storage.StorageVolumeInfo
 import java.io.File
 import java.lang.reflect.Field
 
+object ColorPalette {
+
 @JvmField
 val extendedCodes: Array<Int> = arrayOf(2001, 2002, 2003, 2004, 2005, 2006, 2007, 2008, 2009, 2010, 2011, 2012, 2013, 2014, 2015, 2016, 2017, 2018, 3001, 3002, 3003, 3004, 3005, 3006, 3007, 3008, 3009, 3010, 3011, 3012, 3013, 3014, 3015)
 
@@ -28,11 +30,11 @@ val basicCodes: Array<Int> = arrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 
 
 @TargetApi(24)
 @Synchronized
-fun listStorageVolumes(context: Context): ArrayList<StorageVolumeInfo> {
+fun getStorageVolumes(context: Context): ArrayList<StorageVolumeInfo> {
 
     val storageManager = context.getSystemService(StorageManager::class.java)
     val result = ArrayList<StorageVolumeInfo>()
-    for (volume in storageManager.storageVolumes) {
+    for (volume in storageManager!!.storageVolumes) {
         var volumePath: File
         try {
             // The volume's path is only reachable through the hidden mPath field
@@ -54,9 +56,11 @@ fun listStorageVolumes(context: Context): ArrayList<StorageVolumeInfo> {
 /**
  * Declared nullable, but the comparison always yields true or false.
  */
+@JvmStatic
 fun isFreeWidgetApp(context: Context): Boolean? = "com.zenrevia.digitalclock.widget.free" == context.packageName
 
-fun isOnWifiOrCellular(context: Context): Boolean {
+@JvmStatic
+fun isNetworkAvailable(context: Context): Boolean {
     val connManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     // A missing active network or missing capabilities both make the result false, so the check
     // never throws on disconnect.
@@ -67,4 +71,15 @@ fun isOnWifiOrCellular(context: Context): Boolean {
 
 fun is24HourFormat(context: Context): Boolean {
     return DateFormat.is24HourFormat(context)
+}
+
+/**
+ * The colours offered for a clock part, as ARGB ints.
+ */
+@JvmField
+val colors: Array<Int> = arrayOf(
+    0xFFFFFFFF.toInt(), 0xFF000000.toInt(), 0xFFFFC107.toInt(), 0xFFE91E63.toInt(), 0xFFF44336.toInt(), 0xFF9C27B0.toInt(),
+    0xFF3F51B5.toInt(), 0xFF2196F3.toInt(), 0xFF00BCD4.toInt(), 0xFF009688.toInt(), 0xFF4CAF50.toInt(), 0xFFCDDC39.toInt(),
+    0xFFFF9800.toInt(), 0xFF795548.toInt(), 0xFF9E9E9E.toInt(), 0xFF607D8B.toInt()
+)
 }

@@ -2,33 +2,37 @@ package app.updater;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.zenrevia.digitalclock.widget.activity.MainActivity;
 
-import f4.b_2;
-import l5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Starts an in-app update when one is available. */
-public final class AppUpdateSuccessListener implements b_2 {
+public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
 
-    public final w3.b_2 appUpdateManager;
+    public final AppUpdateManager appUpdateManager;
     public final MainActivity mainActivity;
 
-    public AppUpdateSuccessListener(w3.b_2 appUpdateManager, MainActivity mainActivity) {
+    public AppUpdateSuccessListener(AppUpdateManager appUpdateManager, MainActivity mainActivity) {
         this.appUpdateManager = appUpdateManager;
         this.mainActivity = mainActivity;
     }
 
     @Override
-    public final void a(Object obj) {
-        w3.a_2 appUpdateInfo = (w3.a_2) obj;
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         int DEFAULT_INT = MainActivity.DEFAULT_INT;
-        w3.b_2 appUpdateManager = this.appUpdateManager;
-        g_2.f(appUpdateManager, "$appUpdateManager");
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
+        Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
         MainActivity mainActivity = this.mainActivity;
-        g_2.f(mainActivity, "this$0");
-        if (appUpdateInfo.n() == 2 && appUpdateInfo.b(w3.c_2.c()) != null) {
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                appUpdateManager.b(appUpdateInfo, mainActivity);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, mainActivity, 5555);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

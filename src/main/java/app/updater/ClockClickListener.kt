@@ -13,7 +13,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
-import oblanex.ClockSettings
+import settings.ClockSettings
 
 class ClockClickListener(@JvmField val activity: ClockCustomizationActivity, @JvmField val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {

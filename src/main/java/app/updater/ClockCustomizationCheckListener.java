@@ -16,7 +16,7 @@ import android.widget.CompoundButton;
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity;
 
 import app.util.ColorPrefs;
-import oblanex.ClockSettings;
+import settings.ClockSettings;
 
 /**
  * One instance is attached to each check box, and it holds nothing beyond the two final references

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity;
 
-import prefs.ClockSettings;
+import settings.ClockSettings;
 
 public final class ClockStyleRadioListener implements RadioGroup.OnCheckedChangeListener {
   public final ClockCustomizationActivity activity;

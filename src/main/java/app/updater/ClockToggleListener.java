@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity;
 import com.zenrevia.digitalclock.widget.free.R;
 
-import prefs.ClockSettings;
+import settings.ClockSettings;
 
 public final class ClockToggleListener
   implements CompoundButton.OnCheckedChangeListener {

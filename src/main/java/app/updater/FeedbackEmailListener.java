@@ -7,7 +7,7 @@ import android.os.Build;
 import com.zenrevia.digitalclock.widget.activity.MainActivity;
 import com.zenrevia.digitalclock.widget.free.R;
 
-import l5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Sends feedback email via GMail intent or generic email chooser. */
 public final class FeedbackEmailListener implements DialogInterface.OnClickListener {
@@ -22,7 +22,7 @@ public final class FeedbackEmailListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         int DEFAULT_INT = MainActivity.DEFAULT_INT;
         MainActivity activity = mainActivity;
-        g_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             Intent gmailIntent = new Intent(Intent.ACTION_SEND);
             gmailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});

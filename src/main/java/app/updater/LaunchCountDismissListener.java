@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.zenrevia.digitalclock.widget.activity.MainActivity;
 
-import l5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LaunchCountDismissListener implements DialogInterface.OnDismissListener {
 
@@ -20,7 +20,7 @@ public final class LaunchCountDismissListener implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialog) {
         int DEFAULT_INT = MainActivity.DEFAULT_INT;
         MainActivity mainActivity = this.mainActivity;
-        g_2.f(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         boolean isReadyFlag = mainActivity.isReadyFlag;
         if (!isReadyFlag && mainActivity.isRateUsRequested) {
             MainActivity activeActivity = mainActivity.activeActivity;

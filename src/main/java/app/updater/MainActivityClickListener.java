@@ -11,14 +11,13 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.zenrevia.digitalclock.widget.activity.MainActivity;
 import com.zenrevia.digitalclock.widget.free.R;
 
-import l5.g_2;
-import palette.ColorPalette;
+import kotlin.jvm.internal.Intrinsics;
+import app.device.ColorPalette;
 
 /**
  * Click handling for the user guide and rate dialogs of MainActivity.
@@ -45,10 +44,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // Closes the user guide dialog and stops its video
                 VideoView videoView = (VideoView) clickedView;
                 int DEFAULT_INT = MainActivity.DEFAULT_INT;
-                g_2.f(mainActivity, "this$0");
-                g_2.f(videoView, "$vvUserGuide");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoView, "$vvUserGuide");
                 Dialog dialog = mainActivity.userGuideDialog;
-                g_2.c(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 videoView.stopPlayback();
                 return;
@@ -57,8 +56,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // Rate dialog: high ratings open the store, others ask for feedback
                 RatingBar ratingBar = (RatingBar) clickedView;
                 int DEFAULT_INT = MainActivity.DEFAULT_INT;
-                g_2.f(mainActivity, "this$0");
-                g_2.f(ratingBar, "$ratingbar");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(ratingBar, "$ratingbar");
                 mainActivity.isReadyFlag = true;
                 if (ratingBar.getRating() >= 4.0f) {
                     Integer[] colors = ColorPalette.colors;
@@ -74,9 +73,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
                                 .concat("com.zenrevia.digitalclock.widget.free"));
                         mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, webUri));
                     }
-                    new Handler().postDelayed(new androidx.activity.e_2(8, mainActivity), 1500L);
+                    // Rated: the back-press prompt is not offered again
+                    new Handler().postDelayed(() -> PreferenceManager.getDefaultSharedPreferences(mainActivity.activeActivity)
+                            .edit().putBoolean("dont_show_again", true).apply(), 1500L);
                     Dialog dialog = mainActivity.rateUsDialog;
-                    g_2.c(dialog);
+                    Intrinsics.checkNotNull(dialog);
                     dialog.dismiss();
                 } else {
                     SharedPreferences dftSharedPref =
@@ -85,16 +86,14 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             .putBoolean("dont_show_again", true)
                             .apply();
                     AlertDialog.Builder suggestUsBuilder = new AlertDialog.Builder(mainActivity);
-                    AlertController.AlertParams alertParams = suggestUsBuilder.a;
-                    alertParams.k = true;
-                    alertParams.f = mainActivity.getResources().getString(R.string.activity_main_msg_suggest_us);
+                    suggestUsBuilder.setCancelable(true);
+                    suggestUsBuilder.setMessage(mainActivity.getResources().getString(R.string.activity_main_msg_suggest_us));
                     FeedbackEmailListener feedbackListener = new FeedbackEmailListener(mainActivity);
-                    alertParams.g = "";
-                    alertParams.h = feedbackListener;
+                    suggestUsBuilder.setPositiveButton(R.string.activity_main_suggest_us_button, feedbackListener);
                     Dialog dialog = mainActivity.rateUsDialog;
-                    g_2.c(dialog);
+                    Intrinsics.checkNotNull(dialog);
                     dialog.dismiss();
-                    AlertDialog alertDialog = suggestUsBuilder.a();
+                    AlertDialog alertDialog = suggestUsBuilder.create();
                     alertDialog.setOnShowListener(new YellowButtonOnShowListener(alertDialog, mainActivity));
                     alertDialog.show();
                 }

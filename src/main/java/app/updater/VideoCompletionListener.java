@@ -5,7 +5,7 @@ import android.widget.VideoView;
 
 import com.zenrevia.digitalclock.widget.activity.MainActivity;
 
-import l5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Restarts the user guide video when it completes. */
 public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -20,7 +20,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int DEFAULT_INT = MainActivity.DEFAULT_INT;
         VideoView videoView = videoView_2;
-        g_2.f(videoView, "$vvUserGuide");
+        Intrinsics.checkNotNullParameter(videoView, "$vvUserGuide");
         videoView.start();
     }
 }

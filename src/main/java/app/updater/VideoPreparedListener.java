@@ -5,7 +5,7 @@ import android.widget.VideoView;
 
 import com.zenrevia.digitalclock.widget.activity.MainActivity;
 
-import l5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Starts the user guide video once it is prepared. */
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -20,7 +20,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int DEFAULT_INT = MainActivity.DEFAULT_INT;
         VideoView videoView = videoView_3;
-        g_2.f(videoView, "$vvUserGuide");
+        Intrinsics.checkNotNullParameter(videoView, "$vvUserGuide");
         videoView.start();
     }
 }

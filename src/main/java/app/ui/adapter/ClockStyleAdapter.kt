@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrevia.digitalclock.widget.customViews.SquareImageView
 import com.zenrevia.digitalclock.widget.free.R
 import app.device.ColorPalette
-import y4.StyleClickListener
-import y4.StyleLongClickListener
+import app.listener.StyleClickListener
+import app.listener.StyleLongClickListener
 
 class ClockStyleAdapter(
     activity: FragmentActivity?,

@@ -26,7 +26,7 @@ import com.facebook.ads.InterstitialAd
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.unsplash.Unsplash
 import com.zenrevia.digitalclock.widget.unsplash.api.UnsplashResource
-import util.ColorPalette
+import app.device.ColorPalette
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

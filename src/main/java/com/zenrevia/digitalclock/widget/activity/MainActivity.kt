@@ -26,26 +26,27 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager.widget.ViewPager
 
-import c4.s_2
-
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.InterstitialAdListener
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.ogaclejapan.smarttablayout.SmartTabLayout
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import com.zenrevia.digitalclock.widget.free.R
 
 import base.BaseActivity
 import base.DelayedDialogRunnable
 
-import f4.c_2
-
-import fragment.ClockListFragment
+import app.bravivia.ClockStyleSelectionFragment
 
 import listener.ActionClickListener
 
-import util.ColorPalette
+import app.device.ColorPalette
 
 import app.updater.AppUpdateSuccessListener
 import app.updater.DefaultDismissListener
@@ -57,14 +58,13 @@ import app.updater.VideoCompletionListener
 import app.updater.VideoPreparedListener
 import app.updater.WidgetHelper
 
-import w3.h_2
-import w3.r_2
-
 import settings.ClockSettings
 
 class MainActivity:BaseActivity(), View.OnClickListener{
     lateinit var activeActivity: MainActivity
+    @JvmField
     var isReadyFlag:Boolean = false
+    @JvmField
     var isRateUsRequested:Boolean = false
     lateinit var wallpaperLayout: LinearLayout
     lateinit var rateUsLayout: LinearLayout
@@ -85,7 +85,7 @@ class MainActivity:BaseActivity(), View.OnClickListener{
     var isAdRequested: Boolean = false
     val REQUEST_CODE = 2323
     companion object{
-        val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
     }
 
     override fun onClick(view: View?) {
@@ -166,7 +166,7 @@ class MainActivity:BaseActivity(), View.OnClickListener{
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R){
             noticeImage.visibility = View.GONE
         }
-        val settings = ClockSettings.INSTANCE
+        val settings = ClockSettings.instance
         settings.init(this)
         clockSettings = settings
         rateUsDialog = Dialog(this)
@@ -195,14 +195,14 @@ class MainActivity:BaseActivity(), View.OnClickListener{
             )
         }
 
-        viewPager.adapter = s4.c_2(
+        viewPager.adapter = FragmentPagerItemAdapter(
             supportFragmentManager,
-            s4.b_2(this)
+            FragmentPagerItems(this)
                 .apply {
                     add(
-                        s4.a_2(
+                        FragmentPagerItem.of(
                             getString(R.string.activity_main_title_above_android_version_10),
-                            ClockListFragment::class.java.name,
+                            ClockStyleSelectionFragment::class.java,
                             Bundle()
                                 .apply {
                                     putInt("android_version_type", 1)
@@ -210,9 +210,9 @@ class MainActivity:BaseActivity(), View.OnClickListener{
                         )
                     )
                     add(
-                        s4.a_2(
+                        FragmentPagerItem.of(
                             getString(R.string.activity_main_title_below_android_version_10),
-                            ClockListFragment::class.java.name,
+                            ClockStyleSelectionFragment::class.java,
                             Bundle()
                                 .apply {
                                     putInt("android_version_type", 2)
@@ -287,9 +287,9 @@ class MainActivity:BaseActivity(), View.OnClickListener{
                 val tv = progressDialog.findViewById<TextView>(R.id.textView_message)
                 tv.visibility = View.VISIBLE
                 tv.text = resources.getString(R.string.feedback_activity_showing_ads)
-                b_2.b(activeActivity).c(activeActivity)
-                    .j(ResourcesCompat.getDrawable(resources, R.drawable.ic_loading_ring, null))
-                    .y(imageView)
+                Glide.with(activeActivity)
+                    .load(ResourcesCompat.getDrawable(resources, R.drawable.ic_loading_ring, null))
+                    .into(imageView)
                 progressDialog.show()
                 Handler()
                     .postDelayed(
@@ -307,20 +307,9 @@ class MainActivity:BaseActivity(), View.OnClickListener{
     // Asks Play for update info and handles it in the success listener
     fun checkAppUpdate() {
         val tmpContext: Context = activeActivity
-        val updateManager = synchronized(r_2::class.java) {
-            if (r_2.f == null) {
-                r_2.f = s_2(
-                    h_2(0, tmpContext.applicationContext ?: tmpContext)
-                )
-            }
-            r_2.f
-        }
-
-        val task = updateManager
-            .f
-            .a() as w3.b_2
-        val informationTask = task.a()
-        informationTask.c(c_2.a, AppUpdateSuccessListener(task, this))
+        val task = AppUpdateManagerFactory.create(tmpContext)
+        val informationTask = task.appUpdateInfo
+        informationTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, AppUpdateSuccessListener(task, this))
     }
 
     override fun onResume() {

@@ -15,7 +15,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import helpers.setTimeDelimiter
-import palette.ColorPalette
+import app.device.ColorPalette
 import settings.ClockSettings
 import java.util.Locale
 

@@ -13,12 +13,12 @@ import c0.TypedValueCache
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import t4.ColorPalette
+import app.device.ColorPalette
 import app.updater.WidgetHelper
 import w3.setBackgroundViewColor
 import w3.setStyle14AmPmVisible
 import w3.setTimeDelimiter
-import x3.ClockSettings
+import settings.ClockSettings
 
 class PremiumClockStyle14ProviderReceiver : AppWidgetProvider() {
 

@@ -16,7 +16,7 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import helpers.setDelimiter
 import helpers.setSecondsVisibility
-import palette.ColorPalette
+import app.device.ColorPalette
 import settings.ClockSettings
 
 class PremiumClockStyle3ProviderReceiver : AppWidgetProvider() {

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import helpers.setDelimiter
-import palette.ColorPalette
+import app.device.ColorPalette
 import settings.ClockSettings
 
 class PremiumClockStyle4ProviderReceiver: AppWidgetProvider() {

@@ -7,7 +7,7 @@ package com.zenrevia.digitalclock.widget.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import oblanex.ClockSettings
+import settings.ClockSettings
 import com.zenrevia.digitalclock.widget.activity.MainActivity
 
 class OnClickWidgetReceiver : BroadcastReceiver() {

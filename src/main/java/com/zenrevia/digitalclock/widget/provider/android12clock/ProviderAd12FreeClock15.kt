@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.widget.RemoteViews
-import colors.ColorPalette
+import app.device.ColorPalette
 import remote.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper

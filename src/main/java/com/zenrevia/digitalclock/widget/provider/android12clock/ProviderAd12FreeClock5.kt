@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import helper.RemoteViewsHelper
-import palette.ColorPalette
+import app.device.ColorPalette
 import settings.ClockSettings
 
 class ProviderAd12FreeClock5 : AppWidgetProvider() {

@@ -13,9 +13,9 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import t4.ColorPalette
+import app.device.ColorPalette
 import w3.RemoteViewsHelper
-import x3.ClockSettings
+import settings.ClockSettings
 
 /**
  * A widget provider for the [R.layout.ad12_free_clock_6] that displays information

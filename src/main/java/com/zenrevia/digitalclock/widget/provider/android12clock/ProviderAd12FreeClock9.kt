@@ -13,7 +13,7 @@ import app.updater.WidgetHelper
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import palette.ColorPalette
+import app.device.ColorPalette
 import views.RemoteViewsHelper
 import settings.ClockSettings
 

@@ -12,10 +12,10 @@ import android.widget.RemoteViews
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import t4.ColorPalette
+import app.device.ColorPalette
 import app.updater.WidgetHelper
 import w3.RemoteViewsHelper
-import x3.ClockSettings
+import settings.ClockSettings
 
 class ProviderAd12PremiumClock5 : AppWidgetProvider() {
     object ActivityViewsFactory {

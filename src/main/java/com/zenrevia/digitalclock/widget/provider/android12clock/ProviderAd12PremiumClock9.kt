@@ -19,7 +19,7 @@ import android.text.format.DateFormat
 import android.widget.RemoteViews
 import app.device.ColorPalette
 import app.updater.WidgetHelper
-import oblanex.ClockSettings
+import settings.ClockSettings
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver

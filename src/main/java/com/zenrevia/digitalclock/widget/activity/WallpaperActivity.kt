@@ -1,0 +1,5 @@
+package com.zenrevia.digitalclock.widget.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+class WallpaperActivity : AppCompatActivity()

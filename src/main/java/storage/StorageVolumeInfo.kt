@@ -1,0 +1,4 @@
+package storage
+
+/** A storage volume's absolute path and its user-visible description. */
+data class StorageVolumeInfo(val path: String, val description: String)
