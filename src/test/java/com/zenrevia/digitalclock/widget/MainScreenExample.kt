@@ -1,0 +1,56 @@
+package com.zenrevia.digitalclock.widget
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.device.ColorPalette
+import com.zenrevia.digitalclock.widget.activity.MainActivity
+import com.zenrevia.digitalclock.widget.free.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * Not a test: the README's start example. Starts the app from MainActivity in its host
+ * (Robolectric), prints what the main screen holds and saves a picture of it to target/main-screen.png.
+ * Run it with: mvn -B -q test -Dtest=MainScreenExample
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class MainScreenExample {
+
+    @Test
+    fun start() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        println("App: ${activity.getString(R.string.app_name)}")
+        println("First-run dialogs showing: ${ShadowDialog.getShownDialogs().count { it.isShowing }}")
+        val adapter = activity.viewPager.adapter!!
+        val fragments = activity.supportFragmentManager.fragments
+        for (page in 0 until adapter.count) {
+            val fragment = fragments.first { it.requireArguments().getInt("android_version_type") == page + 1 }
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.fragment_clock_selection_recycler_view)
+            val codes = if (page == 0) ColorPalette.extendedCodes else ColorPalette.basicCodes
+            println("Tab ${page + 1}: \"${adapter.getPageTitle(page)}\", ${list.adapter!!.itemCount} rows")
+            println("  style codes: ${codes.joinToString()} (premium label from row 19 on)")
+        }
+        val bottom = listOf(R.id.activity_main_bottom_control_more_app_lly, R.id.activity_main_bottom_control_wallpaper_lly,
+            R.id.activity_main_bottom_control_rate_us_lly, R.id.activity_main_bottom_control_go_premium_lly)
+        println("Bottom bar: " + bottom.joinToString { (activity.findViewById<android.view.ViewGroup>(it).getChildAt(1) as TextView).text })
+
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        val file = File("target/main-screen.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen: ${file.absolutePath} (${bitmap.width}x${bitmap.height})")
+    }
+}
