@@ -12,12 +12,11 @@ import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
-import app.device.isFreeWidgetApp
-import app.device.isOnWifiOrCellular
+import androidx.core.content.res.ResourcesCompat
+import app.device.ColorPalette
 import com.bumptech.glide.Glide
 import com.zenrevia.digitalclock.widget.activity.DownloadWallpaperActivity
 import com.zenrevia.digitalclock.widget.free.R
-import compat.TypedValueCache
 import dialog.DelayedDialogDismisser
 
 class DownloadWallpaperClickListener(@JvmField val activity: DownloadWallpaperActivity, @JvmField val action: Int) : View.OnClickListener {
@@ -33,7 +32,7 @@ class DownloadWallpaperClickListener(@JvmField val activity: DownloadWallpaperAc
                     val appContext = activityRef!!
                     // All must hold: the package name matches the fixed name, the network is Wi‑Fi
                     // or cellular, interstitialAd is non-null and no ad was requested yet.
-                    if (isFreeWidgetApp(appContext)!! && isOnWifiOrCellular(appContext) && (interstitialAd != null && !adRequested)) {
+                    if (ColorPalette.isFreeWidgetApp(appContext)!! && ColorPalette.isNetworkAvailable(appContext) && (interstitialAd != null && !adRequested)) {
                         val progressDialog = Dialog(appContext)
                         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                         progressDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -46,9 +45,9 @@ class DownloadWallpaperClickListener(@JvmField val activity: DownloadWallpaperAc
                         val loadingMessage = progressDialog.findViewById<View>(R.id.textView_message) as TextView
                         loadingMessage.visibility = View.VISIBLE
                         loadingMessage.text = resources.getString(R.string.feedback_activity_showing_ads)
-                        // Glide loads the loading-ring drawable, resolved through TypedValueCache,
+                        // Glide loads the loading-ring drawable, resolved through ResourcesCompat,
                         // into the dialog's image view.
-                        Glide.with(appContext).load(TypedValueCache.Drawables.getDrawable(resources, R.drawable.ic_loading_ring, null)).into(loadingImage)
+                        Glide.with(appContext).load(ResourcesCompat.getDrawable(resources, R.drawable.ic_loading_ring, null)).into(loadingImage)
 
                         progressDialog.show()
 

@@ -11,9 +11,8 @@ suspend fun WallpaperActivity.fetchTokenRequest(authCode: String) {
         authCode
     )
 
-    val token = resource.data!!.accessToken
-
     if (resource is UnsplashResource.Success) {
+        val token = resource.data!!.accessToken
         unsplash.setToken(token)
         sharedPref.edit().putString("TOKEN", token).apply()
     } else if (resource is UnsplashResource.Error) {

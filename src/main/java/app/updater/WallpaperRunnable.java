@@ -2,6 +2,8 @@ package app.updater;
 
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Ref;
+
 import com.zenrevia.digitalclock.widget.activity.DownloadImageCoroutine;
 import com.zenrevia.digitalclock.widget.activity.DownloadWallpaperActivity;
 
@@ -11,13 +13,13 @@ import com.zenrevia.digitalclock.widget.activity.DownloadWallpaperActivity;
 public final class WallpaperRunnable implements Runnable {
 
     public final int field_mode;
-    public final l5.l_2 kotlinRefBool;
+    public final Ref.BooleanRef kotlinRefBool;
     public final DownloadWallpaperActivity wallpaperActivity;
     public final TextView textView;
     public final TextView textView_2;
     public final TextView textView_3;
 
-    public WallpaperRunnable(l5.l_2 kotlinRefBool,
+    public WallpaperRunnable(Ref.BooleanRef kotlinRefBool,
                      DownloadWallpaperActivity wallpaperActivity,
                      TextView textView,
                      TextView textView_2,
@@ -36,7 +38,7 @@ public final class WallpaperRunnable implements Runnable {
         int field_mode = this.field_mode;
         TextView textView = this.textView;
         DownloadWallpaperActivity wallpaperActivity = this.wallpaperActivity;
-        l5.l_2 kotlinRefBool = this.kotlinRefBool;
+        Ref.BooleanRef kotlinRefBool = this.kotlinRefBool;
         TextView textView_3 = this.textView_3;
         TextView textView_2 = this.textView_2;
         switch (field_mode) {

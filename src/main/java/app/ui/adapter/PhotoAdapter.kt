@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.unsplash.models.Photo
-import y4.PhotoClickListener
-import y4.PhotoLongClickListener
+import app.listener.PhotoClickListener
+import app.listener.PhotoLongClickListener
 
 /**
  * photos is read anew on every count and bind, so whatever list it holds at that moment is what
@@ -36,6 +36,11 @@ class PhotoAdapter(private val activity: Activity?, var photos: ArrayList<Photo>
      * A null photos list throws NullPointerException here.
      */
     override fun getItemCount(): Int = photos!!.size
+
+    fun updatePhotos(photos: ArrayList<Photo>) {
+        this.photos = photos
+        notifyDataSetChanged()
+    }
 
     override fun onBindViewHolder(holder: WallpaperViewHolder, position: Int) {
         val resources = activity!!.resources

@@ -2,10 +2,12 @@ package com.zenrevia.digitalclock.widget.activity
 
 import android.view.View
 import android.widget.TextView
+import app.updater.DownloadWallpaperClickListener
 import com.zenrevia.digitalclock.widget.free.R
 import kotlin.jvm.internal.Ref
 
 object DownloadImageCoroutine {
+    @JvmStatic
     fun showDownloadResult(downloadSucceeded: Ref.BooleanRef, activity: DownloadWallpaperActivity, tvTitle: TextView, tvMsg: TextView, tvOK: TextView) {
         if (downloadSucceeded.element) {
             activity.controlLayout.visibility = View.GONE
@@ -16,7 +18,7 @@ object DownloadImageCoroutine {
             tvTitle.text = activity.resources.getString(R.string.error)
             tvMsg.text = activity.resources.getString(R.string.something_wrong)
         }
-        tvOK.setOnClickListener { activity.completedDialog.dismiss() }
+        tvOK.setOnClickListener(DownloadWallpaperClickListener(activity, 1))
         activity.completedDialog.show()
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
+import app.updater.WallpaperRunnable
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
@@ -22,6 +23,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.facebook.ads.InterstitialAd
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.unsplash.Unsplash
@@ -79,7 +84,7 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
         supportActionBar!!.title = resources.getString(R.string.activity_toolbar_title_download_wallpaper)
         toolbar.setTitleTextColor(ResourcesCompat.getColor(resources, R.color.colorWhite, null))
         toolbar.setNavigationOnClickListener { onBackPressed() }
-        sharedPref = getPreferences(Context.MODE_PRIVATE)
+        sharedPref = getSharedPreferences(WallpaperActivity.PREFS_NAME, Context.MODE_PRIVATE)
 
         intent?.let {
             wallpaperUrl = it.getStringExtra("wallpaper_url")
@@ -89,17 +94,19 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
             val token = sharedPref.getString("TOKEN", null)
             unsplash = Unsplash(clientId!!, token)
             runOnUiThread { downloadDialog.show() }
-            Glide.with(activityRef).asDrawable().load(wallpaperUrl).listener(object : b2.f_2<Drawable> {
+            Glide.with(activityRef).asDrawable().load(wallpaperUrl).listener(object : RequestListener<Drawable> {
                 // Image loaded
-                override fun a(result: Drawable?) {
+                override fun onResourceReady(result: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                     controlLayout.visibility = View.VISIBLE
                     downloadDialog.dismiss()
+                    return false
                 }
 
                 // Image failed to load
-                override fun b() {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                     controlLayout.visibility = View.GONE
                     runOnUiThread { downloadDialog.dismiss() }
+                    return false
                 }
             }).into(wallpaperView)
         }
@@ -118,7 +125,7 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
         if (view === controlLayout) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (ColorPalette.isNetworkAvailable(activityRef)) {
-                    if (ColorPalette.shouldShowAds(activityRef)!!) {
+                    if (ColorPalette.isFreeWidgetApp(activityRef)!!) {
                         if (ColorPalette.isNetworkAvailable(activityRef) && !adRequested) {
                             loadInterstitialAd()
                         }
@@ -135,7 +142,7 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
                 val checkPermissionWrite1: Int = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 if (checkPermissionWrite1 == 0) {
                     if (ColorPalette.isNetworkAvailable(activityRef)) {
-                        if (ColorPalette.shouldShowAds(activityRef)!!) {
+                        if (ColorPalette.isFreeWidgetApp(activityRef)!!) {
                             if (ColorPalette.isNetworkAvailable(activityRef) && !adRequested) {
                                 loadInterstitialAd()
                             }
@@ -195,7 +202,7 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
                 var requestedUrl: String? = null
                 try {
                     requestedUrl = url + "&client_id=" + clientId
-                    val resource = unsplash.getCollections().getDownloadURL(requestedUrl)
+                    val resource = unsplash.collections.getDownloadURL(requestedUrl)
                     if (resource is UnsplashResource.Success) {
                         val imageStream = URL(resource.data!!.url)
                         val urlConnection: HttpURLConnection = imageStream.openConnection() as HttpURLConnection
@@ -235,9 +242,7 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
                     downloadSucceeded.element = false
                 } finally {
                     downloadDialog.dismiss()
-                    runOnUiThread {
-                        DownloadImageCoroutine.showDownloadResult(downloadSucceeded, this@DownloadWallpaperActivity, tvTitle, tvMsg, tvOK)
-                    }
+                    runOnUiThread(WallpaperRunnable(downloadSucceeded, this@DownloadWallpaperActivity, tvTitle, tvMsg, tvOK, 0))
                 }
             }
         }

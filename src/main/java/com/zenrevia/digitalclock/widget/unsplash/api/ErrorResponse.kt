@@ -3,10 +3,10 @@
  */
 package com.zenrevia.digitalclock.widget.unsplash.api
 
-import h4.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ErrorResponse(
     val error: String,
-    @b_2("error_description")
+    @SerializedName("error_description")
     val description : String?
 )

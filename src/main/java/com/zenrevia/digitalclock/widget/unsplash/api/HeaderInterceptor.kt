@@ -6,15 +6,11 @@ package com.zenrevia.digitalclock.widget.unsplash.api
 
 import android.util.Log
 
-import java.util.Collections
-import java.util.LinkedHashMap
+import okhttp3.Interceptor
+import okhttp3.Response
 
-import v5.a0_2
-import v5.r_2
-import v5.w_2
-
-class HeaderInterceptor(private val clientId: String, private val token: String?) : r_2 {
-    override fun intercept(chain: r_2.a_2): a0_2 {
+class HeaderInterceptor(private val clientId: String, private val token: String?) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         var authorization = "Client-ID $clientId"
         // Logs only whether a token is present, never its value.
         Log.e("NLog in header", " token ${if (token != null) "set" else "null"}")
@@ -24,16 +20,9 @@ class HeaderInterceptor(private val clientId: String, private val token: String?
             authorization = "$authorization,Bearer $token"
         }
         // Rebuild the request with the existing headers plus the Authorization header
-        val request = chain.a()
-        val headers = request.d.c()
-        headers.a("Authorization", authorization)
-        // Fails the call rather than building a request without a URL.
-        val url = request.b ?: throw IllegalStateException("url == null")
-        val tags = if (request.f.isEmpty()) {
-            emptyMap()
-        } else {
-            Collections.unmodifiableMap(LinkedHashMap(request.f))
-        }
-        return chain.b(w_2(url, request.c, headers.c(), request.e, tags))
+        val request = chain.request()
+        val headers = request.headers.newBuilder()
+        headers.add("Authorization", authorization)
+        return chain.proceed(request.newBuilder().headers(headers.build()).build())
     }
 }

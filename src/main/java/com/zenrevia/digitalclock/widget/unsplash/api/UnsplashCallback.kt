@@ -4,31 +4,28 @@
  */
 package com.zenrevia.digitalclock.widget.unsplash.api
 
-import j6.b0_2
-import j6.b_2
-import j6.d
-
-import w5.c_2
+import com.google.gson.Gson
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class UnsplashCallback<T>(private var onComplete: (T) -> Unit, private var onError: (String) -> Unit)
-    : d<T> {
-    override fun onResponse(call: b_2<T>, response: b0_2<T>) {
-        when(response.a.i) {
+    : Callback<T> {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
+        when(response.code()) {
             in 200..299 -> {
-                onComplete(response.b!!)
+                onComplete(response.body()!!)
             }
             in 400..500 -> {
-                val errorText = response.c?.let { body ->
-                    body.h().use { source -> source.G(c_2.p(source, body.a())) }
-                }?.trim()
-                val error = g4.h_2().b(errorText) as ErrorResponse
+                val errorText = response.errorBody()?.string()?.trim()
+                val error = Gson().fromJson(errorText, ErrorResponse::class.java)
                 onError(error.description?: "An error occurred")
             }
             else -> {} //no-op here
         }
     }
 
-    override fun onFailure(call: b_2<T>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         onError(t.message?: "Error")
     }
 }

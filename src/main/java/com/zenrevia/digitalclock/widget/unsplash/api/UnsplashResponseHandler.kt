@@ -1,16 +1,15 @@
 /*
  * Converts outcomes into UnsplashResource values. handleSuccess wraps data as Success, and
  * handleException picks an Error message by exception type, reading an ErrorResponse description
- * from a j_2 error's body text.
+ * from an HttpException's body text.
  */
 package com.zenrevia.digitalclock.widget.unsplash.api
 
-import j6.j_2
+import com.google.gson.Gson
+import retrofit2.HttpException
 
 import java.net.ConnectException
 import java.net.SocketTimeoutException
-
-import w5.c_2
 
 class UnsplashResponseHandler {
     /**
@@ -25,11 +24,9 @@ class UnsplashResponseHandler {
             is ConnectException -> {
                 UnsplashResource.Error("Connection Error")
             }
-            is j_2 -> {
-                val errorText = e.f?.c?.let { body ->
-                    body.h().use { source -> source.G(c_2.p(source, body.a())) }
-                }?.trim()
-                val errorResponse = g4.h_2().b(errorText) as ErrorResponse
+            is HttpException -> {
+                val errorText = e.response()?.errorBody()?.string()?.trim()
+                val errorResponse = Gson().fromJson(errorText, ErrorResponse::class.java)
                 UnsplashResource.Error(errorResponse.description?: "An error occurred")
             }
             is SocketTimeoutException -> {

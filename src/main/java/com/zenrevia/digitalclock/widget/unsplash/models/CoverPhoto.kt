@@ -2,7 +2,7 @@ package com.zenrevia.digitalclock.widget.unsplash.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CoverPhoto(
     var id: String? = null,
@@ -14,7 +14,7 @@ data class CoverPhoto(
     var urls: Urls? = null,
     var categories: MutableList<Category?>  = mutableListOf(),
     var links: Links? = null,
-    @JsonName("liked_by_user")
+    @SerializedName("liked_by_user")
     var likedByUser: Boolean? = null
 ): Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -98,7 +98,7 @@ data class CoverPhoto(
                 likes = parcel.readInt()
 
             if (parcel.readInt() != 0)
-                user = User.createFromParcel(parcel)
+                user = User.CREATOR.createFromParcel(parcel)
 
             if (parcel.readInt() != 0)
                 urls = Urls.createFromParcel(parcel)

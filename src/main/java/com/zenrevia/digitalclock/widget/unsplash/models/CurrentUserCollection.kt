@@ -2,19 +2,19 @@ package com.zenrevia.digitalclock.widget.unsplash.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CurrentUserCollection(
     var id: Int? = null,
     var title: String? = null,
     var curated: Boolean? = null,
-    @JsonName("user")
+    @SerializedName("user")
     var user: User? = null,
-    @JsonName("cover_photo")
+    @SerializedName("cover_photo")
     var coverPhoto: CoverPhoto? = null,
-    @JsonName("published_at")
+    @SerializedName("published_at")
     var publishedAt: String? = null,
-    @JsonName("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null
 ): Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -65,7 +65,7 @@ data class CurrentUserCollection(
                 if (parcel.readInt() == 0)
                     null
                 else
-                    User.createFromParcel(parcel),
+                    User.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() != 0)
                     CoverPhoto.createFromParcel(parcel) else null,
                 parcel.readString(),

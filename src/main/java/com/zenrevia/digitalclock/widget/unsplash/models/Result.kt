@@ -11,7 +11,7 @@ package com.zenrevia.digitalclock.widget.unsplash.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import h4.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Result(
     var id: String? = null,
@@ -23,13 +23,13 @@ data class Result(
     var urls: Urls? = null,
     var links: Links? = null,
     val categories: List<Category>? = null,
-    @b_2("current_user_collections")
+    @SerializedName("current_user_collections")
     var currentUserCollections: List<Collection>? = null,
-    @b_2("liked_by_user")
+    @SerializedName("liked_by_user")
     var likedByUser: Boolean? = null,
-    @b_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String? = null,
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null
 ) : Parcelable {
     /**

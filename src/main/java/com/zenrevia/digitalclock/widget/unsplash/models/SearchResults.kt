@@ -3,10 +3,10 @@
  */
 package com.zenrevia.digitalclock.widget.unsplash.models
 
-import h4.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SearchResults<T>(
     var total: Int? = null,
     var results: List<T> = listOf(),
-    @b_2("total_pages") var totalPages: Int? = null
+    @SerializedName("total_pages") var totalPages: Int? = null
 )

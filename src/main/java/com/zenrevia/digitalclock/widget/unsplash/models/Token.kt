@@ -7,13 +7,13 @@ package com.zenrevia.digitalclock.widget.unsplash.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import h4.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Token(
     var scope: String,
-    @b_2("access_token") var accessToken: String,
-    @b_2("token_type") var tokenType: String,
-    @b_2("created_at") var createdAt: Int
+    @SerializedName("access_token") var accessToken: String,
+    @SerializedName("token_type") var tokenType: String,
+    @SerializedName("created_at") var createdAt: Int
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<Token> {
         override fun createFromParcel(parcel: Parcel): Token {

@@ -9,7 +9,7 @@ package com.zenrevia.digitalclock.widget.unsplash.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import h4.b_2
+import com.google.gson.annotations.SerializedName
 import util.writeIntPair
 
 data class User (
@@ -25,40 +25,40 @@ data class User (
 
     var links: Links? = null,
 
-    @b_2("current_user_collections")
+    @SerializedName("current_user_collections")
     var currentUserCollections: List<CurrentUserCollection>? = null,
 
-    @b_2("profile_image")
+    @SerializedName("profile_image")
     var profileImage: ProfileImage? = null,
 
-    @b_2("total_photos")
+    @SerializedName("total_photos")
     var totalPhotos: Int? = null,
 
-    @b_2("total_collections")
+    @SerializedName("total_collections")
     var totalCollections: Int? = null,
 
-    @b_2("followed_by_user")
+    @SerializedName("followed_by_user")
     var followedByUser: Boolean? = null,
 
-    @b_2("followers_count")
+    @SerializedName("followers_count")
     var followersCount: Int? = null,
 
-    @b_2("first_name")
+    @SerializedName("first_name")
     var firstName: String? = null,
 
-    @b_2("last_name")
+    @SerializedName("last_name")
     var lastName: String? = null,
 
-    @b_2("instagram_username")
+    @SerializedName("instagram_username")
     var instagramUsername: String? = null,
 
-    @b_2("twitter_username")
+    @SerializedName("twitter_username")
     var twitterUsername: String? = null,
 
-    @b_2("portfolio_url")
+    @SerializedName("portfolio_url")
     var portfolioUrl: String? = null,
 
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -1,0 +1,4 @@
+package com.zenrevia.digitalclock.widget.unsplash.models
+
+/** A photo of a collection page: the same record as Result. */
+typealias Photo = Result
