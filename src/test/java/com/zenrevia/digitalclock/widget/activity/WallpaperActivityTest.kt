@@ -125,6 +125,11 @@ class WallpaperActivityTest {
         val (a, b) = served.getPixel(24, 48) to saved.getPixel(24, 48)
         assertTrue(abs(Color.red(a) - Color.red(b)) + abs(Color.green(a) - Color.green(b)) + abs(Color.blue(a) - Color.blue(b)) < 12)
 
+        // OK closes the dialog and, in the free app, shows the interstitial loaded at the tap
+        activity.completedDialog.findViewById<TextView>(R.id.dialog_download_completed_tv_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(!activity.completedDialog.isShowing && activity.adRequested && !activity.interstitialAd!!.isAdLoaded)
+
         activity.openImageLayout.performClick()
         val view = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
