@@ -6,20 +6,25 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.device.ColorPalette
 import com.zenrevia.digitalclock.widget.activity.MainActivity
+import com.zenrevia.digitalclock.widget.activity.WallpaperActivity
+import com.zenrevia.digitalclock.widget.unsplash.Unsplash
 import com.zenrevia.digitalclock.widget.free.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import standin.UnsplashStandIn
 import java.io.File
 
 /**
- * Not a test: the README's start example. Starts the app from MainActivity in its host
- * (Robolectric), prints what the main screen holds and saves a picture of it to target/main-screen.png.
+ * Not a test: the README's start example. Starts the Unsplash stand-in on loopback and points the
+ * app at it, starts the app from MainActivity in its host (Robolectric), prints what the main screen
+ * holds and saves a picture of it to target/main-screen.png, then opens the wallpapers.
  * Run it with: mvn -B -q test -Dtest=MainScreenExample
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +34,8 @@ class MainScreenExample {
 
     @Test
     fun start() {
+        val standIn = UnsplashStandIn(0, 8, 30, 50)
+        Unsplash.apiUrl = standIn.url()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         println("App: ${activity.getString(R.string.app_name)}")
@@ -52,5 +59,16 @@ class MainScreenExample {
         val file = File("target/main-screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen: ${file.absolutePath} (${bitmap.width}x${bitmap.height})")
+
+        activity.wallpaperLayout.performClick()
+        val wallpapers = Robolectric.buildActivity(WallpaperActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val end = System.currentTimeMillis() + 15_000
+        while (wallpapers.photos.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        println("Wallpapers from ${standIn.url()}: ${wallpapers.photos.size} photos, by " +
+            wallpapers.photos.joinToString { it.user!!.firstName.toString() })
+        standIn.stop()
     }
 }
