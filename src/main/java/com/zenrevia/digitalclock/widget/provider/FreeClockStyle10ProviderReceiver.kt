@@ -156,7 +156,7 @@ class FreeClockStyle10ProviderReceiver : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 10,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

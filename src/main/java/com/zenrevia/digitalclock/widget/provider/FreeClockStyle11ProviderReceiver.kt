@@ -156,7 +156,7 @@ class FreeClockStyle11ProviderReceiver : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 11,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

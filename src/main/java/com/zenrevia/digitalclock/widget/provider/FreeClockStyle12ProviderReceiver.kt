@@ -157,7 +157,7 @@ class FreeClockStyle12ProviderReceiver : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 12,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

@@ -13,7 +13,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
 
@@ -74,7 +74,7 @@ class FreeClockStyle14ProviderReceiver : AppWidgetProvider() {
         appWidgetIds: IntArray
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        val allWidgetIds = WidgetHelper.getAllWidgetIds(
+        val allWidgetIds = WidgetHelper.getWidgetIds(
             context,
             FreeClockStyle14ProviderReceiver::class.java,
             appWidgetManager,
@@ -331,10 +331,10 @@ class FreeClockStyle14ProviderReceiver : AppWidgetProvider() {
             )
 
             // Hook up the click broadcast for this clock style and push the views to the widget.
-            WidgetHelper.setClickPendingIntentAndUpdate(
+            WidgetHelper.updateWidgetClick(
                 context,
                 14,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import views.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 /**
@@ -161,7 +161,7 @@ class FreeClockStyle16ProviderReceiver : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 16,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

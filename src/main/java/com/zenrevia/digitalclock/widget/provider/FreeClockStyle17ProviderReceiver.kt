@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import views.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 /**
@@ -144,12 +144,12 @@ class FreeClockStyle17ProviderReceiver : AppWidgetProvider() {
                 remoteViews.setCharSequence(
                     R.id.widget_day,
                     "setFormat12Hour",
-                    "EEE, d MMM"
+                    "EEE"
                 )
                 remoteViews.setCharSequence(
                     R.id.widget_date,
                     "setFormat12Hour",
-                    "EEE, d MMM"
+                    "d MMM"
                 )
             }
             remoteViews.setTextColor(R.id.widget_time_hours, ClockSettings.hourColor17())
@@ -162,7 +162,7 @@ class FreeClockStyle17ProviderReceiver : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 17,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import views.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 /**
@@ -106,7 +106,7 @@ class FreeClockStyle18ProviderReceiver : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 18,
-                WidgetHelper.buildIntentWithExtra(context.resources, R.color.colorTransparent, null, remoteViews, R.id.widget_date_time_holder, context, OnClickWidgetReceiver::class.java, "widget_clock_type", 18),
+                WidgetHelper.applyColorAndBuildIntent(context.resources, R.color.colorTransparent, null, remoteViews, R.id.widget_date_time_holder, context, OnClickWidgetReceiver::class.java, "widget_clock_type", 18),
                 PendingIntent.FLAG_IMMUTABLE,
                 remoteViews, R.id.widget_date_time_holder,
                 appWidgetManager,

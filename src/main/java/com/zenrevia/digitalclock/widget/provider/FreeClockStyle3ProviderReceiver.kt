@@ -13,8 +13,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import helpers.applyAlternateAmPm
-import helpers.setTimeDelimiter
+import w3.applyAlternateAmPm
+import w3.setTimeDelimiter
 import app.device.ColorPalette
 import settings.ClockSettings
 

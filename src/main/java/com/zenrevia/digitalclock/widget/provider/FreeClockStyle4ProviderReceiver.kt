@@ -159,7 +159,7 @@ class FreeClockStyle4ProviderReceiver : AppWidgetProvider() {
                 WidgetHelper.updateWidgetClick(
                     context,
                     4,
-                    WidgetHelper.buildIntentWithExtra(
+                    WidgetHelper.applyColorAndBuildIntent(
                         resources,
                         R.color.colorTransparent,
                         null,

@@ -139,7 +139,7 @@ class FreeClockStyle5ProviderReceiver : AppWidgetProvider() {
                 WidgetHelper.updateWidgetClick(
                     context,
                     5,
-                    WidgetHelper.buildIntentWithExtra(
+                    WidgetHelper.applyColorAndBuildIntent(
                         resources,
                         R.color.colorTransparent,
                         null,

@@ -160,7 +160,7 @@ class FreeClockStyle6ProviderReceiver : AppWidgetProvider() {
                 WidgetHelper.updateWidgetClick(
                     context,
                     6,
-                    WidgetHelper.buildIntentWithExtra(
+                    WidgetHelper.applyColorAndBuildIntent(
                         resources,
                         R.color.colorTransparent,
                         null,

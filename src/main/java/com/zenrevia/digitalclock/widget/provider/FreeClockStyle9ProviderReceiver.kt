@@ -12,7 +12,7 @@ import android.widget.RemoteViews
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
 
@@ -87,7 +87,7 @@ class FreeClockStyle9ProviderReceiver : AppWidgetProvider() {
 
             WidgetHelper.updateWidgetClick(
                 context, 9,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

@@ -17,7 +17,7 @@ import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 
 import app.updater.WidgetHelper
 
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 
 import settings.ClockSettings
 
@@ -139,14 +139,14 @@ class PremiumClockStyle10ProviderReceiver : AppWidgetProvider() {
             remoteViews.setTextColor(R.id.widget_time_hours, ClockSettings.hourColorStyle10!!)
             remoteViews.setTextColor(R.id.widget_time_delimiter, ClockSettings.minuteColorStyle10!!)
             remoteViews.setTextColor(R.id.widget_time_minute, ClockSettings.minuteColorStyle10!!)
-            remoteViews.setTextColor(R.id.widget_time_am_pm, ClockSettings.amPmColorStyle10!!)
-            remoteViews.setTextColor(R.id.widget_day, ClockSettings.dayColorStyle10!!)
-            remoteViews.setTextColor(R.id.widget_date, ClockSettings.dateColorStyle10!!)
+            remoteViews.setTextColor(R.id.widget_time_am_pm, ClockSettings.premium10AmPmColor!!)
+            remoteViews.setTextColor(R.id.widget_day, ClockSettings.premium10DayColor!!)
+            remoteViews.setTextColor(R.id.widget_date, ClockSettings.premium10DateColor!!)
 
             WidgetHelper.updateWidgetClick(
                 context,
                 110,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

@@ -17,7 +17,7 @@ import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 
 import app.updater.WidgetHelper
 
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 
 import settings.ClockSettings
 
@@ -139,14 +139,14 @@ class PremiumClockStyle11ProviderReceiver : AppWidgetProvider() {
             remoteViews.setTextColor(R.id.widget_time_hours, ClockSettings.hourColorStyle11!!)
             remoteViews.setTextColor(R.id.widget_time_delimiter, ClockSettings.minuteColorStyle11!!)
             remoteViews.setTextColor(R.id.widget_time_minute, ClockSettings.minuteColorStyle11!!)
-            remoteViews.setTextColor(R.id.widget_time_am_pm, ClockSettings.amPmColorStyle11!!)
-            remoteViews.setTextColor(R.id.widget_day, ClockSettings.dayColorStyle11!!)
-            remoteViews.setTextColor(R.id.widget_date, ClockSettings.dateColorStyle11!!)
+            remoteViews.setTextColor(R.id.widget_time_am_pm, ClockSettings.premium11AmPmColor!!)
+            remoteViews.setTextColor(R.id.widget_day, ClockSettings.premium11DayColor!!)
+            remoteViews.setTextColor(R.id.widget_date, ClockSettings.premium11DateColor!!)
 
             WidgetHelper.updateWidgetClick(
                 context,
                 111,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

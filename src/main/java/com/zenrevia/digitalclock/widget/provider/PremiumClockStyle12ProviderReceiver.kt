@@ -17,7 +17,7 @@ import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 
 import app.updater.WidgetHelper
 
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 
 import settings.ClockSettings
 
@@ -134,9 +134,9 @@ class PremiumClockStyle12ProviderReceiver : AppWidgetProvider() {
                 ClockSettings.minuteColorStyle12!!
             )
             remoteViews.setTextColor(R.id.widget_time_minute, ClockSettings.minuteColorStyle12!!)
-            remoteViews.setTextColor(R.id.widget_time_am_pm, ClockSettings.amPmColorStyle12!!)
-            remoteViews.setTextColor(R.id.widget_day, ClockSettings.dayColorStyle12!!)
-            remoteViews.setTextColor(R.id.widget_date, ClockSettings.dateColorStyle12!!)
+            remoteViews.setTextColor(R.id.widget_time_am_pm, ClockSettings.premium12AmPmColor!!)
+            remoteViews.setTextColor(R.id.widget_day, ClockSettings.premium12DayColor!!)
+            remoteViews.setTextColor(R.id.widget_date, ClockSettings.premium12DateColor!!)
             ClockSettings.context = context
             val backgroundPreferences = context.getSharedPreferences("DigitalClockWidget", 0)
             ClockSettings.sharedPreferences = backgroundPreferences
@@ -150,7 +150,7 @@ class PremiumClockStyle12ProviderReceiver : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 112,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

@@ -93,7 +93,7 @@ class PremiumClockStyle13ProviderReceiver : AppWidgetProvider() {
                 widgetView.setCharSequence(R.id.widget_time_minute, "setFormat24Hour", "mm")
                 widgetView.setCharSequence(R.id.widget_time_am_pm, "setFormat24Hour", " a")
                 widgetView.setCharSequence(R.id.widget_day, "setFormat24Hour", "EEE")
-                widgetView.setCharSequence(R.id.widget_date, "setFormat24Hour", "EEE")
+                widgetView.setCharSequence(R.id.widget_date, "setFormat24Hour", "MMM d")
             } else {
                 if (ClockSettings.isStyle13Format12Hour()!!) {
                     if (ClockSettings.isStyle13HoursLeadingZero()!!) {
@@ -113,7 +113,7 @@ class PremiumClockStyle13ProviderReceiver : AppWidgetProvider() {
                 widgetView.setCharSequence(R.id.widget_time_minute, "setFormat12Hour", "mm")
                 widgetView.setCharSequence(R.id.widget_time_am_pm, "setFormat12Hour", " a")
                 widgetView.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEE")
-                widgetView.setCharSequence(R.id.widget_date, "setFormat12Hour", "EEE")
+                widgetView.setCharSequence(R.id.widget_date, "setFormat12Hour", "MMM d")
             }
 
             //region hours view
@@ -154,7 +154,7 @@ class PremiumClockStyle13ProviderReceiver : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 113,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     resources,
                     R.color.colorTransparent,
                     null,

@@ -184,7 +184,7 @@ class PremiumClockStyle14ProviderReceiver : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 114,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     resources,
                     R.color.colorTransparent,
                     null,

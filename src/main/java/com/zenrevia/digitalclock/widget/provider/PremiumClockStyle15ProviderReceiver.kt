@@ -177,7 +177,7 @@ class PremiumClockStyle15ProviderReceiver : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 115,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     resources,
                     R.color.colorTransparent,
                     null,

@@ -13,7 +13,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import helper.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 class PremiumClockStyle16ProviderReceiver : AppWidgetProvider() {
@@ -81,15 +81,15 @@ class PremiumClockStyle16ProviderReceiver : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_date, "setFormat12Hour", "d MMM yyyy")
             }
             val color =
-                ClockSettings.hourColor()!!
-            val color2 = ClockSettings.minuteColor()!!
-            val color3 = ClockSettings.minuteColor()!!
+                ClockSettings.premium16HourColor()!!
+            val color2 = ClockSettings.premium16MinuteColor()!!
+            val color3 = ClockSettings.premium16MinuteColor()!!
             val color4 =
-                ClockSettings.amPmColor()!!
+                ClockSettings.premium16AmPmColor()!!
             val color5 =
-                ClockSettings.dayColor()!!
+                ClockSettings.premium16DayColor()!!
             val color6 =
-                ClockSettings.dateColor()!!
+                ClockSettings.premium16DateColor()!!
 
             views.setTextColor(R.id.widget_time_hours, color)
             views.setTextColor(R.id.widget_time_delimiter, color2)

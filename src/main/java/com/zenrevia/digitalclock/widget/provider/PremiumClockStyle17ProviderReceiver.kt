@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import helper.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 class PremiumClockStyle17ProviderReceiver : AppWidgetProvider() {
@@ -55,13 +55,13 @@ class PremiumClockStyle17ProviderReceiver : AppWidgetProvider() {
                     RemoteViewsHelper.setPrimaryLineVisible(views, false)
                 }
                 if (ClockSettings.isTwelveHour17!!) {
-                    if (ClockSettings.isLeadingZero17!!) {
+                    if (ClockSettings.isPremium17LeadingZero!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
                     } else {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "h")
                     }
                 } else {
-                    if (ClockSettings.isLeadingZero17!!) {
+                    if (ClockSettings.isPremium17LeadingZero!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "HH")
                     } else {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "H")
@@ -85,13 +85,13 @@ class PremiumClockStyle17ProviderReceiver : AppWidgetProvider() {
                     RemoteViewsHelper.setPrimaryLineVisible(views, false)
                 }
                 if (ClockSettings.isTwelveHour17!!) {
-                    if (ClockSettings.isLeadingZero17!!) {
+                    if (ClockSettings.isPremium17LeadingZero!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
                     } else {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "h")
                     }
                 } else {
-                    if (ClockSettings.isLeadingZero17!!) {
+                    if (ClockSettings.isPremium17LeadingZero!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "HH")
                     } else {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "H")
@@ -106,19 +106,19 @@ class PremiumClockStyle17ProviderReceiver : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_date_3_clock_premium, "setFormat12Hour", "yyyy")
             }
             val color =
-                ClockSettings.hourColor17()!!
+                ClockSettings.premium17HourColor()!!
             val color2 = ClockSettings.minuteColor17()!!
             val color3 = ClockSettings.minuteColor17()!!
             val color4 =
-                ClockSettings.amPmColor17()!!
+                ClockSettings.premium17AmPmColor()!!
             val color5 =
-                ClockSettings.dayColor17()!!
+                ClockSettings.premium17DayColor()!!
             val color6 =
-                ClockSettings.dateColor17()!!
+                ClockSettings.premium17DateColor()!!
             val color7 =
-                ClockSettings.dateColor17()!!
+                ClockSettings.premium17DateColor()!!
             val color8 =
-                ClockSettings.dateColor17()!!
+                ClockSettings.premium17DateColor()!!
 
             views.setTextColor(R.id.widget_time_hours, color)
             views.setTextColor(R.id.widget_time_delimiter, color2)

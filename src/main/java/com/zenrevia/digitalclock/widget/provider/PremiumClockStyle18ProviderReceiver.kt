@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import helper.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 class PremiumClockStyle18ProviderReceiver : AppWidgetProvider() {
@@ -54,13 +54,13 @@ class PremiumClockStyle18ProviderReceiver : AppWidgetProvider() {
                     RemoteViewsHelper.setSecondaryLineVisible(views, false)
                 }
                 if (ClockSettings.isTwelveHour18!!) {
-                    if (ClockSettings.isLeadingZero18!!) {
+                    if (ClockSettings.isPremium18LeadingZero!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
                     } else {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "h")
                     }
                 } else {
-                    if (ClockSettings.isLeadingZero18!!) {
+                    if (ClockSettings.isPremium18LeadingZero!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "HH")
                     } else {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "H")
@@ -84,13 +84,13 @@ class PremiumClockStyle18ProviderReceiver : AppWidgetProvider() {
                     RemoteViewsHelper.setSecondaryLineVisible(views, false)
                 }
                 if (ClockSettings.isTwelveHour18!!) {
-                    if (ClockSettings.isLeadingZero18!!) {
+                    if (ClockSettings.isPremium18LeadingZero!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
                     } else {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "h")
                     }
                 } else {
-                    if (ClockSettings.isLeadingZero18!!) {
+                    if (ClockSettings.isPremium18LeadingZero!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "HH")
                     } else {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "H")
@@ -105,21 +105,21 @@ class PremiumClockStyle18ProviderReceiver : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_date_3_clock_premium, "setFormat12Hour", "yyyy")
             }
             val color =
-                ClockSettings.hourColor18()!!
+                ClockSettings.premium18HourColor()!!
             val color2 = ClockSettings.minuteColor18()!!
             val color3 = ClockSettings.minuteColor18()!!
             val color4 =
-                ClockSettings.amPmColor18()!!
+                ClockSettings.premium18AmPmColor()!!
             val color5 =
-                ClockSettings.dayColor18()!!
-            val color6 = ClockSettings.dayColor18()!!
-            val color7 = ClockSettings.dayColor18()!!
+                ClockSettings.premium18DayColor()!!
+            val color6 = ClockSettings.premium18DayColor()!!
+            val color7 = ClockSettings.premium18DayColor()!!
             val color8 =
-                ClockSettings.dateColor18()!!
+                ClockSettings.premium18DateColor()!!
             val color9 =
-                ClockSettings.dateColor18()!!
+                ClockSettings.premium18DateColor()!!
             val color10 =
-                ClockSettings.dateColor18()!!
+                ClockSettings.premium18DateColor()!!
 
             views.setTextColor(R.id.widget_time_hours, color)
             views.setTextColor(R.id.widget_time_delimiter, color2)

@@ -12,7 +12,7 @@ import android.widget.RemoteViews
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
 
@@ -135,7 +135,7 @@ class PremiumClockStyle19ProviderReceiver : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 119,
-                WidgetHelper.applyBackgroundAndCreateIntent(
+                WidgetHelper.applyColorAndBuildIntent(
                     resources,
                     R.color.colorTransparent,
                     null,

@@ -12,7 +12,7 @@ import android.widget.RemoteViews
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
 
@@ -125,7 +125,7 @@ class PremiumClockStyle1ProviderReceiver : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 101,
-                WidgetHelper.applyBackgroundAndCreateIntent(
+                WidgetHelper.applyColorAndBuildIntent(
                     resources,
                     R.color.colorTransparent,
                     null,

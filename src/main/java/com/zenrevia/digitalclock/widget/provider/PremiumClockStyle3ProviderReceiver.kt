@@ -14,8 +14,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import helpers.setDelimiter
-import helpers.setSecondsVisibility
+import w3.setDelimiter
+import w3.setSecondsVisibility
 import app.device.ColorPalette
 import settings.ClockSettings
 
@@ -146,12 +146,12 @@ class PremiumClockStyle3ProviderReceiver : AppWidgetProvider() {
             }
 
             // Design Settings
-            views.setTextColor(R.id.widget_time_hours, ClockSettings.hoursColor!!)
-            views.setTextColor(R.id.widget_time_delimiter, ClockSettings.minuteColor!!)
-            views.setTextColor(R.id.widget_time_minute, ClockSettings.minuteColor!!)
-            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.amPmColor!!)
-            views.setTextColor(R.id.widget_day, ClockSettings.dayColor!!)
-            views.setTextColor(R.id.widget_date, ClockSettings.dateColor!!)
+            views.setTextColor(R.id.widget_time_hours, ClockSettings.premium3HoursColor!!)
+            views.setTextColor(R.id.widget_time_delimiter, ClockSettings.premium3MinuteColor!!)
+            views.setTextColor(R.id.widget_time_minute, ClockSettings.premium3MinuteColor!!)
+            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.premium3AmPmColor!!)
+            views.setTextColor(R.id.widget_day, ClockSettings.premium3DayColor!!)
+            views.setTextColor(R.id.widget_date, ClockSettings.premium3DateColor!!)
 
             // Transparent background for the clickable holder
             views.setInt(

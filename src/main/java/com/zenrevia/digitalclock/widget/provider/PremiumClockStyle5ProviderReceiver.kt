@@ -13,8 +13,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import helpers.setDelimiter
-import helpers.setSecondsVisibility
+import w3.setDelimiter
+import w3.setSecondsVisibility
 import app.device.ColorPalette
 import settings.ClockSettings
 

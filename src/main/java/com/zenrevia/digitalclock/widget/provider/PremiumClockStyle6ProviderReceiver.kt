@@ -13,7 +13,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
 
@@ -203,11 +203,11 @@ class PremiumClockStyle6ProviderReceiver : AppWidgetProvider() {
             val dateColor = ClockSettings.style6DateColor()!!
             views.setTextColor(R.id.widget_date, dateColor)
 
-            WidgetHelper.apply {
-                updateWidgetClick(
+            run {
+                WidgetHelper.updateWidgetClick(
                     context,
                     106,
-                    buildIntent(
+                    WidgetHelper.applyColorAndBuildIntent(
                         context.resources,
                         R.color.colorTransparent,
                         null,

@@ -13,7 +13,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
 
@@ -104,7 +104,7 @@ class PremiumClockStyle7ProviderReceiver : AppWidgetProvider() {
             // Choose 24 or 12 hour format
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.style7Hour12()!!) {
-                    if (ClockSettings.style7LeadingZero()!!) {
+                    if (ClockSettings.premium7LeadingZero()!!) {
                         views.setCharSequence(
                             R.id.widget_time_hours,
                             "setFormat24Hour",
@@ -119,7 +119,7 @@ class PremiumClockStyle7ProviderReceiver : AppWidgetProvider() {
 
                     }
                 } else {
-                    if (ClockSettings.style7LeadingZero()!!) {
+                    if (ClockSettings.premium7LeadingZero()!!) {
                         views.setCharSequence(
                             R.id.widget_time_hours,
                             "setFormat24Hour",
@@ -142,7 +142,7 @@ class PremiumClockStyle7ProviderReceiver : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_date, "setFormat24Hour", "EEE, MMM d")
             } else {
                 if (ClockSettings.style7Hour12()!!) {
-                    if (ClockSettings.style7LeadingZero()!!) {
+                    if (ClockSettings.premium7LeadingZero()!!) {
                         views.setCharSequence(
                             R.id.widget_time_hours,
                             "setFormat12Hour",
@@ -156,7 +156,7 @@ class PremiumClockStyle7ProviderReceiver : AppWidgetProvider() {
                         )
                     }
                 } else {
-                    if (ClockSettings.style7LeadingZero()!!) {
+                    if (ClockSettings.premium7LeadingZero()!!) {
                         views.setCharSequence(
                             R.id.widget_time_hours,
                             "setFormat12Hour",
@@ -179,7 +179,7 @@ class PremiumClockStyle7ProviderReceiver : AppWidgetProvider() {
             }
 
             // set color for text Hour
-            val hourColor = ClockSettings.style7HoursColor()!!
+            val hourColor = ClockSettings.premium7HoursColor()!!
             views.setTextColor(R.id.widget_time_hours, hourColor)
 
             // set color for text Delimiter
@@ -191,23 +191,23 @@ class PremiumClockStyle7ProviderReceiver : AppWidgetProvider() {
             views.setTextColor(R.id.widget_time_minute, minuteColor)
 
             // set color for text AM/PM
-            val amPMColor = ClockSettings.style7AmPmColor()!!
+            val amPMColor = ClockSettings.premium7AmPmColor()!!
             views.setTextColor(R.id.widget_time_am_pm, amPMColor)
 
             // set color for text Day
-            val dayColor = ClockSettings.style7DayColor()!!
+            val dayColor = ClockSettings.premium7DayColor()!!
             views.setTextColor(R.id.widget_day, dayColor)
 
             // set color for text Date
-            val dateColor = ClockSettings.style7DateColor()!!
+            val dateColor = ClockSettings.premium7DateColor()!!
             views.setTextColor(R.id.widget_date, dateColor)
 
 
-            WidgetHelper.apply {
-                updateWidgetClick(
+            run {
+                WidgetHelper.updateWidgetClick(
                     context,
                     107,
-                    buildIntent(
+                    WidgetHelper.applyColorAndBuildIntent(
                         context.resources,
                         R.color.colorTransparent,
                         null,

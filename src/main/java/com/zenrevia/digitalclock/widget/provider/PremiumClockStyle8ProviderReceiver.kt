@@ -13,7 +13,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
 
@@ -113,7 +113,7 @@ class PremiumClockStyle8ProviderReceiver : AppWidgetProvider() {
                 }
 
                 if (ClockSettings.style8Hour12()!!) {
-                    if (ClockSettings.style8LeadingZero()!!) {
+                    if (ClockSettings.premium8LeadingZero()!!) {
                         views.setCharSequence(
                             R.id.widget_time_hours,
                             "setFormat24Hour",
@@ -128,7 +128,7 @@ class PremiumClockStyle8ProviderReceiver : AppWidgetProvider() {
 
                     }
                 } else {
-                    if (ClockSettings.style8LeadingZero()!!) {
+                    if (ClockSettings.premium8LeadingZero()!!) {
                         views.setCharSequence(
                             R.id.widget_time_hours,
                             "setFormat24Hour",
@@ -160,7 +160,7 @@ class PremiumClockStyle8ProviderReceiver : AppWidgetProvider() {
                 }
 
                 if (ClockSettings.style8Hour12()!!) {
-                    if (ClockSettings.style8LeadingZero()!!) {
+                    if (ClockSettings.premium8LeadingZero()!!) {
                         views.setCharSequence(
                             R.id.widget_time_hours,
                             "setFormat12Hour",
@@ -175,7 +175,7 @@ class PremiumClockStyle8ProviderReceiver : AppWidgetProvider() {
 
                     }
                 } else {
-                    if (ClockSettings.style8LeadingZero()!!) {
+                    if (ClockSettings.premium8LeadingZero()!!) {
                         views.setCharSequence(
                             R.id.widget_time_hours,
                             "setFormat12Hour",
@@ -200,7 +200,7 @@ class PremiumClockStyle8ProviderReceiver : AppWidgetProvider() {
 
             }
             // set color for text Hour
-            val hourColor = ClockSettings.style8HoursColor()!!
+            val hourColor = ClockSettings.premium8HoursColor()!!
             views.setTextColor(R.id.widget_time_hours, hourColor)
 
             // set color for text Delimiter
@@ -212,15 +212,15 @@ class PremiumClockStyle8ProviderReceiver : AppWidgetProvider() {
             views.setTextColor(R.id.widget_time_minute, minuteColor)
 
             // set color for text AM/PM
-            val amPMColor = ClockSettings.style8AmPmColor()!!
+            val amPMColor = ClockSettings.premium8AmPmColor()!!
             views.setTextColor(R.id.widget_time_am_pm, amPMColor)
 
             // set color for text Day
-            val dayColor = ClockSettings.style8DayColor()!!
+            val dayColor = ClockSettings.premium8DayColor()!!
             views.setTextColor(R.id.widget_day, dayColor)
 
             // set color for text Date
-            val dateColor = ClockSettings.style8DateColor()!!
+            val dateColor = ClockSettings.premium8DateColor()!!
             views.setTextColor(R.id.widget_date, dateColor)
 
             ClockSettings.apply {
@@ -235,11 +235,11 @@ class PremiumClockStyle8ProviderReceiver : AppWidgetProvider() {
             val bgColor = ClockSettings.style8BackgroundColor()!!
             RemoteViewsHelper.setBackgroundColor(views, R.id.widget_date_time_background_color, bgColor)
 
-            WidgetHelper.apply {
-                updateWidgetClick(
+            run {
+                WidgetHelper.updateWidgetClick(
                     context,
                     108,
-                    buildIntent(
+                    WidgetHelper.applyColorAndBuildIntent(
                         context.resources,
                         R.color.colorTransparent,
                         null,

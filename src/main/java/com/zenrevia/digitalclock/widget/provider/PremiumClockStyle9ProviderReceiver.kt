@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.updater.WidgetHelper
 import app.device.ColorPalette
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 class PremiumClockStyle9ProviderReceiver : AppWidgetProvider() {
@@ -30,7 +30,7 @@ class PremiumClockStyle9ProviderReceiver : AppWidgetProvider() {
                 WidgetHelper.updateWidgetClick(
                     context,
                     109,
-                    WidgetHelper.buildIntentWithExtra(
+                    WidgetHelper.applyColorAndBuildIntent(
                         context.resources,
                         R.color.colorTransparent,
                         null,
@@ -232,7 +232,7 @@ class PremiumClockStyle9ProviderReceiver : AppWidgetProvider() {
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
         val mAppWidgetManager = AppWidgetManager.getInstance(context)
-        val mComponentName = ComponentName(context, this.javaClass)
+        val mComponentName = ComponentName(context!!, this.javaClass)
         val mAppWidgetIds = mAppWidgetManager.getAppWidgetIds(mComponentName)
         // Perform this loop procedure for each widget that belongs to this provider
         for (appWidgetId in mAppWidgetIds) {

@@ -16,7 +16,7 @@ import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.updater.WidgetHelper
 import app.device.ColorPalette
 import java.util.Locale
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 class ProviderAd12FreeClock1 : AppWidgetProvider() {
@@ -172,7 +172,7 @@ class ProviderAd12FreeClock1 : AppWidgetProvider() {
             views.setOnClickPendingIntent(
                 R.id.widget_date_time_holder,
                 PendingIntent.getBroadcast(
-                    context, 2001, WidgetHelper.buildIntentWithExtra(
+                    context, 2001, WidgetHelper.applyColorAndBuildIntent(
                         context.resources, R.color.colorTransparent, null, views,
                         R.id.widget_date_time_holder, context, OnClickWidgetReceiver::class.java,
                         "widget_clock_type", 2001
@@ -199,7 +199,7 @@ class ProviderAd12FreeClock1 : AppWidgetProvider() {
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
         val mAppWidgetManager = AppWidgetManager.getInstance(context)
-        val mComponentName = ComponentName(context, this.javaClass)
+        val mComponentName = ComponentName(context!!, this.javaClass)
         val mAppWidgetIds = mAppWidgetManager.getAppWidgetIds(mComponentName)
         // Perform this loop procedure for each widget that belongs to this provider
         for (appWidgetId in mAppWidgetIds) {

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.updater.WidgetHelper
 import app.device.ColorPalette
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 class ProviderAd12FreeClock10 : AppWidgetProvider() {
@@ -30,7 +30,7 @@ class ProviderAd12FreeClock10 : AppWidgetProvider() {
                 WidgetHelper.updateWidgetClick(
                     context,
                     2010,
-                    WidgetHelper.buildIntentWithExtra(
+                    WidgetHelper.applyColorAndBuildIntent(
                         context.resources,
                         R.color.colorTransparent,
                         null,
@@ -247,7 +247,7 @@ class ProviderAd12FreeClock10 : AppWidgetProvider() {
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
         val mAppWidgetManager = AppWidgetManager.getInstance(context)
-        val mComponentName = ComponentName(context, this.javaClass)
+        val mComponentName = ComponentName(context!!, this.javaClass)
         val mAppWidgetIds = mAppWidgetManager.getAppWidgetIds(mComponentName)
         // Perform this loop procedure for each widget that belongs to this provider
         for (appWidgetId in mAppWidgetIds) {

@@ -15,7 +15,7 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.updater.WidgetHelper
 import app.device.ColorPalette
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
@@ -133,8 +133,8 @@ internal class ProviderAd12FreeClock11 : AppWidgetProvider() {
                 RemoteViewsHelper.setDelimiter(views, ":")
                 views.setCharSequence(R.id.widget_time_minute, "setFormat12Hour", "mm")
                 views.setCharSequence(R.id.widget_time_am_pm, "setFormat12Hour", " a")
-                views.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEE, d MMM")
-                views.setCharSequence(R.id.widget_date, "setFormat12Hour", "EEE, d MMM")
+                views.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEE")
+                views.setCharSequence(R.id.widget_date, "setFormat12Hour", "d MMM")
             }
 
             // Colors
@@ -149,7 +149,7 @@ internal class ProviderAd12FreeClock11 : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 2011,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.getResources(),
                     R.color.colorTransparent,
                     null,

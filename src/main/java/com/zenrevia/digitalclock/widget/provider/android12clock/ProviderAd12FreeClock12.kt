@@ -15,7 +15,7 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.updater.WidgetHelper
 import app.device.ColorPalette
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
@@ -149,7 +149,7 @@ internal class ProviderAd12FreeClock12 : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 2012,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.getResources(),
                     R.color.colorTransparent,
                     null,

@@ -15,7 +15,7 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.updater.WidgetHelper
 import app.device.ColorPalette
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
@@ -138,18 +138,18 @@ internal class ProviderAd12FreeClock13 : AppWidgetProvider() {
             }
 
             // Colors
-            views.setTextColor(R.id.widget_time_hours, ClockSettings.hoursColor13()!!)
+            views.setTextColor(R.id.widget_time_hours, ClockSettings.ad12Free13HoursColor()!!)
             views.setTextColor(R.id.widget_time_delimiter, ClockSettings.minuteColor13()!!)
             views.setTextColor(R.id.widget_time_minute, ClockSettings.minuteColor13()!!)
-            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.amPmColor13()!!)
-            views.setTextColor(R.id.widget_day, ClockSettings.dayColor13()!!)
-            views.setTextColor(R.id.widget_date, ClockSettings.dateColor13()!!)
+            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.ad12Free13AmPmColor()!!)
+            views.setTextColor(R.id.widget_day, ClockSettings.ad12Free13DayColor()!!)
+            views.setTextColor(R.id.widget_date, ClockSettings.ad12Free13DateColor()!!)
 
             // Tapping the date/time area is handled by OnClickWidgetReceiver
             WidgetHelper.updateWidgetClick(
                 context,
                 2013,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.getResources(),
                     R.color.colorTransparent,
                     null,

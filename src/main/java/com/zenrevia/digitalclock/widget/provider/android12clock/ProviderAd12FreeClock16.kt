@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.text.format.DateFormat
 import android.widget.RemoteViews
 import app.device.ColorPalette
-import remote.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
@@ -121,25 +121,25 @@ class ProviderAd12FreeClock16 : AppWidgetProvider() {
 
             // widget click
             WidgetHelper.updateWidgetClick(
-                context = context,
-                requestCode = 2016,
-                intent = WidgetHelper.buildIntentWithExtra(
-                    resources = context.resources,
-                    colorResId = R.color.colorTransparent,
-                    convertToBitmap = null,
-                    views = views,
-                    frameLayoutId = R.id.widget_date_time_holder,
-                    context = context,
-                    receiverClass = OnClickWidgetReceiver::class.java,
-                    extraKey = "widget_clock_type",
-                    widgetId = 2016
+                context,
+                2016,
+                WidgetHelper.applyColorAndBuildIntent(
+                    context.resources,
+                    R.color.colorTransparent,
+                    null,
+                    views,
+                    R.id.widget_date_time_holder,
+                    context,
+                    OnClickWidgetReceiver::class.java,
+                    "widget_clock_type",
+                    2016
                 ),
-                flags = PendingIntent.FLAG_IMMUTABLE,
-                views = views,
-                frameLayoutId = R.id.widget_date_time_holder,
-                appWidgetManager = appWidgetManager,
-                widgetId = appWidgetId,
-                updateViews = views
+                PendingIntent.FLAG_IMMUTABLE,
+                views,
+                R.id.widget_date_time_holder,
+                appWidgetManager,
+                appWidgetId,
+                views
             )
         }
     }

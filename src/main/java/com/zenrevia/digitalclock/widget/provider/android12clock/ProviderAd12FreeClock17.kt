@@ -16,7 +16,7 @@ import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 
 import app.device.ColorPalette
 
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 
 import settings.ClockSettings
 
@@ -98,13 +98,13 @@ class ProviderAd12FreeClock17 : AppWidgetProvider() {
                 }
 
                 if (ClockSettings.isHourEnabled()!!) {
-                    if (ClockSettings.isHourPadded()!!) {
+                    if (ClockSettings.isAd12Free17HourPadded()!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
                     } else {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "h")
                     }
                 } else {
-                    if (ClockSettings.isHourPadded()!!) {
+                    if (ClockSettings.isAd12Free17HourPadded()!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "HH")
                     } else {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "H")
@@ -128,13 +128,13 @@ class ProviderAd12FreeClock17 : AppWidgetProvider() {
                 }
 
                 if (ClockSettings.isHourEnabled()!!) {
-                    if (ClockSettings.isHourPadded()!!) {
+                    if (ClockSettings.isAd12Free17HourPadded()!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
                     } else {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "h")
                     }
                 } else {
-                    if (ClockSettings.isHourPadded()!!) {
+                    if (ClockSettings.isAd12Free17HourPadded()!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "HH")
                     } else {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "H")
@@ -147,14 +147,14 @@ class ProviderAd12FreeClock17 : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEEE")
                 views.setCharSequence(R.id.widget_date, "setFormat12Hour", "MMMM d, yyyy")
             }
-            views.setTextColor(R.id.widget_time_hours, ClockSettings.hoursColor()!!)
-            views.setTextColor(R.id.widget_time_delimiter, ClockSettings.minuteColor()!!)
-            views.setTextColor(R.id.widget_time_minute, ClockSettings.minuteColor()!!)
+            views.setTextColor(R.id.widget_time_hours, ClockSettings.ad12Free17HoursColor()!!)
+            views.setTextColor(R.id.widget_time_delimiter, ClockSettings.ad12Free17MinuteColor()!!)
+            views.setTextColor(R.id.widget_time_minute, ClockSettings.ad12Free17MinuteColor()!!)
             views.setTextColor(R.id.widget_time_second, ClockSettings.secondColor()!!)
-            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.amPmColor()!!)
-            views.setTextColor(R.id.widget_day, ClockSettings.dayColor()!!)
-            views.setTextColor(R.id.widget_date, ClockSettings.dateColor()!!)
-            val clickIntent = WidgetHelper.buildIntentWithExtra(
+            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.ad12Free17AmPmColor()!!)
+            views.setTextColor(R.id.widget_day, ClockSettings.ad12Free17DayColor()!!)
+            views.setTextColor(R.id.widget_date, ClockSettings.ad12Free17DateColor()!!)
+            val clickIntent = WidgetHelper.applyColorAndBuildIntent(
                 context.resources,
                 R.color.colorTransparent,
                 null,

@@ -16,7 +16,7 @@ import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 
 import app.device.ColorPalette
 
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 
 import settings.ClockSettings
 
@@ -130,7 +130,7 @@ class ProviderAd12FreeClock18 : AppWidgetProvider() {
             views.setTextColor(R.id.widget_time_am_pm, ClockSettings.alternateAmPmColor()!!)
             views.setTextColor(R.id.widget_day, ClockSettings.alternateDayColor()!!)
             views.setTextColor(R.id.widget_date, ClockSettings.alternateDateColor()!!)
-            val clickIntent = WidgetHelper.buildIntentWithExtra(
+            val clickIntent = WidgetHelper.applyColorAndBuildIntent(
                 context.resources,
                 R.color.colorTransparent,
                 null,

@@ -16,7 +16,7 @@ import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 
 import app.device.ColorPalette
 
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 
 import settings.ClockSettings
 
@@ -151,7 +151,7 @@ class ProviderAd12FreeClock2 : AppWidgetProvider() {
             views.setTextColor(R.id.widget_time_am_pm, ClockSettings.compactAmPmColor()!!)
             views.setTextColor(R.id.widget_day, ClockSettings.compactDayColor()!!)
             views.setTextColor(R.id.widget_date, ClockSettings.compactDateColor()!!)
-            val clickIntent = WidgetHelper.buildIntentWithExtra(
+            val clickIntent = WidgetHelper.applyColorAndBuildIntent(
                 context.resources,
                 R.color.colorTransparent,
                 null,

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import views.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 class ProviderAd12FreeClock9 : AppWidgetProvider() {
@@ -129,7 +129,7 @@ class ProviderAd12FreeClock9 : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context, 2009,
 
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
 
                     context.resources, R.color.colorTransparent, null, remoteViews,
                     R.id.widget_date_time_holder, context, OnClickWidgetReceiver::class.java,

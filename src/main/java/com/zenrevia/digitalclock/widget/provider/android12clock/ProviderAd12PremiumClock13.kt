@@ -13,7 +13,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 import settings.ClockSettings
 
 class ProviderAd12PremiumClock13 : AppWidgetProvider() {
@@ -280,25 +280,25 @@ class ProviderAd12PremiumClock13 : AppWidgetProvider() {
 
 
             WidgetHelper.updateWidgetClick(
-                context = context,
-                widgetType = 3013,
-                intent = WidgetHelper.buildIntentWithExtra(
-                    resources = context.resources,
-                    customBackgroundId = com.zenrevia.digitalclock.widget.free.R.color.colorTransparent,
-                    bitmapWithBackground = null,
-                    remoteViewsWithOutPackageName = remoteViews,
-                    targetViewToObserveSize = R.id.widget_date_time_holder,
-                    context = context,
-                    widgetClass = OnClickWidgetReceiver::class.java,
-                    typeName = "widget_clock_type",
-                    type = 3013
+                context,
+                3013,
+                WidgetHelper.applyColorAndBuildIntent(
+                    context.resources,
+                    com.zenrevia.digitalclock.widget.free.R.color.colorTransparent,
+                    null,
+                    remoteViews,
+                    R.id.widget_date_time_holder,
+                    context,
+                    OnClickWidgetReceiver::class.java,
+                    "widget_clock_type",
+                    3013
                 ),
-                flags = 67108864,
-                remoteViews1 = remoteViews,
-                targetViewToObserveSize = R.id.widget_date_time_holder,
-                appWidgetManager = appWidgetManager,
-                widgetId = widgetId,
-                remoteViews = remoteViews
+                67108864,
+                remoteViews,
+                R.id.widget_date_time_holder,
+                appWidgetManager,
+                widgetId,
+                remoteViews
             )
 
 

@@ -258,7 +258,7 @@ class ProviderAd12PremiumClock15 : AppWidgetProvider() {
             val typedValueCache = TypedValueCache.cache
 
             // Build the click intent for the widget.
-            val intent = WidgetHelper.buildIntentWithExtra(context.resources, R.color.colorTransparent, null, views, R.id.widget_date_time_holder, context, OnClickWidgetReceiver::class.java, "widget_clock_type", 3015)
+            val intent = WidgetHelper.applyColorAndBuildIntent(context.resources, R.color.colorTransparent, null, views, R.id.widget_date_time_holder, context, OnClickWidgetReceiver::class.java, "widget_clock_type", 3015)
 
             // Update the widget ui.
             WidgetHelper.updateWidgetClick(context, 3015, intent, PendingIntent.FLAG_IMMUTABLE, views, R.id.widget_date_time_holder, appWidgetManager, appWidgetId, views)

@@ -139,7 +139,7 @@ class ProviderAd12PremiumClock3 : AppWidgetProvider() {
             WidgetHelper.updateWidgetClick(
                 context,
                 3003,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

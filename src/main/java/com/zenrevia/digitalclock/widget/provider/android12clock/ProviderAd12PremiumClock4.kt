@@ -127,19 +127,19 @@ class ProviderAd12PremiumClock4 : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_date, "setFormat12Hour", "  MMM d")
             }
 
-            views.setTextColor(R.id.widget_time_hours, ClockSettings.hoursColor4()!!)
-            views.setTextColor(R.id.widget_time_delimiter, ClockSettings.minuteColor4()!!)
-            views.setTextColor(R.id.widget_time_minute, ClockSettings.minuteColor4()!!)
-            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.amPmColor4()!!)
+            views.setTextColor(R.id.widget_time_hours, ClockSettings.ad12Premium4HoursColor()!!)
+            views.setTextColor(R.id.widget_time_delimiter, ClockSettings.ad12Premium4MinuteColor()!!)
+            views.setTextColor(R.id.widget_time_minute, ClockSettings.ad12Premium4MinuteColor()!!)
+            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.ad12Premium4AmPmColor()!!)
 
-            views.setTextColor(R.id.widget_day, ClockSettings.dayColor4()!!)
+            views.setTextColor(R.id.widget_day, ClockSettings.ad12Premium4DayColor()!!)
 
-            views.setTextColor(R.id.widget_date, ClockSettings.dateColor4()!!)
+            views.setTextColor(R.id.widget_date, ClockSettings.ad12Premium4DateColor()!!)
 
             WidgetHelper.updateWidgetClick(
                 context,
                 3004,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

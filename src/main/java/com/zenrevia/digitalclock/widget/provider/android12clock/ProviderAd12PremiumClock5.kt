@@ -127,19 +127,19 @@ class ProviderAd12PremiumClock5 : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_date, "setFormat12Hour", "MMM d, EEE")
             }
 
-            views.setTextColor(R.id.widget_time_hours, ClockSettings.hoursColor5()!!)
-            views.setTextColor(R.id.widget_time_delimiter, ClockSettings.minuteColor5()!!)
-            views.setTextColor(R.id.widget_time_minute, ClockSettings.minuteColor5()!!)
-            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.amPmColor5()!!)
+            views.setTextColor(R.id.widget_time_hours, ClockSettings.ad12Premium5HoursColor()!!)
+            views.setTextColor(R.id.widget_time_delimiter, ClockSettings.ad12Premium5MinuteColor()!!)
+            views.setTextColor(R.id.widget_time_minute, ClockSettings.ad12Premium5MinuteColor()!!)
+            views.setTextColor(R.id.widget_time_am_pm, ClockSettings.ad12Premium5AmPmColor()!!)
 
-            views.setTextColor(R.id.widget_day, ClockSettings.dayColor5()!!)
+            views.setTextColor(R.id.widget_day, ClockSettings.ad12Premium5DayColor()!!)
 
-            views.setTextColor(R.id.widget_date, ClockSettings.dateColor5()!!)
+            views.setTextColor(R.id.widget_date, ClockSettings.ad12Premium5DateColor()!!)
 
             WidgetHelper.updateWidgetClick(
                 context,
                 3005,
-                WidgetHelper.buildIntentWithExtra(
+                WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
                     R.color.colorTransparent,
                     null,

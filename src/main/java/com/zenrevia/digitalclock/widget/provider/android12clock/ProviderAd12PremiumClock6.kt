@@ -14,8 +14,8 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import remoteviews.setBackgroundColor
-import remoteviews.setTimeSeparator
+import w3.setBackgroundColor
+import w3.setTimeSeparator
 import settings.ClockSettings
 
 class ProviderAd12PremiumClock6 : AppWidgetProvider() {
@@ -85,7 +85,7 @@ class ProviderAd12PremiumClock6 : AppWidgetProvider() {
             )
             ClockSettings.prefsEditor = ClockSettings.prefs!!.edit()
 
-            val colorPalette = ColorPalette.palette
+            val colorPalette = ColorPalette.colors
 
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isLowerCaseHourClock6!!) {
@@ -109,7 +109,7 @@ class ProviderAd12PremiumClock6 : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_time_minute, "setFormat24Hour", "mm")
                 views.setCharSequence(R.id.widget_time_am_pm, "setFormat24Hour", " a")
                 views.setCharSequence(R.id.widget_day, "setFormat24Hour", "EEE")
-                views.setCharSequence(R.id.widget_date, "setFormat24Hour", "EEE")
+                views.setCharSequence(R.id.widget_date, "setFormat24Hour", "d MMM yyyy")
             } else {
                 if (ClockSettings.isLowerCaseHourClock6!!) {
                     if (ClockSettings.isLeadingZeroClock6!!) {
@@ -132,7 +132,7 @@ class ProviderAd12PremiumClock6 : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_time_minute, "setFormat12Hour", "mm")
                 views.setCharSequence(R.id.widget_time_am_pm, "setFormat12Hour", " a")
                 views.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEE")
-                views.setCharSequence(R.id.widget_date, "setFormat12Hour", "EEE")
+                views.setCharSequence(R.id.widget_date, "setFormat12Hour", "d MMM yyyy")
             }
 
             // Sets the text color

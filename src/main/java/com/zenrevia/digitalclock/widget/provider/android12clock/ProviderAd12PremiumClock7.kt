@@ -14,8 +14,8 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import remoteviews.setBackgroundColor
-import remoteviews.setTimeSeparator
+import w3.setBackgroundColor
+import w3.setTimeSeparator
 import settings.ClockSettings
 
 class ProviderAd12PremiumClock7 : AppWidgetProvider() {
@@ -85,7 +85,7 @@ class ProviderAd12PremiumClock7 : AppWidgetProvider() {
             )
             ClockSettings.prefsEditor = ClockSettings.prefs!!.edit()
 
-            val colorPalette = ColorPalette.palette
+            val colorPalette = ColorPalette.colors
 
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isLowerCaseHourClock7!!) {

@@ -14,9 +14,9 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import remoteviews.setAmPmVisibility
-import remoteviews.setBackgroundColor
-import remoteviews.setTimeSeparator
+import w3.setAmPmVisibility
+import w3.setBackgroundColor
+import w3.setTimeSeparator
 import settings.ClockSettings
 
 class ProviderAd12PremiumClock8 : AppWidgetProvider() {
@@ -86,7 +86,7 @@ class ProviderAd12PremiumClock8 : AppWidgetProvider() {
             )
             ClockSettings.prefsEditor = ClockSettings.prefs!!.edit()
 
-            val colorPalette = ColorPalette.palette
+            val colorPalette = ColorPalette.colors
 
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isLowerCaseHourClock8!!) {

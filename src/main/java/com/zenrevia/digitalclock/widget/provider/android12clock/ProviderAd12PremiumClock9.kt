@@ -23,7 +23,7 @@ import settings.ClockSettings
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import remoteviews.RemoteViewsHelper
+import w3.RemoteViewsHelper
 
 class ProviderAd12PremiumClock9 : AppWidgetProvider() {
     override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {
@@ -144,7 +144,7 @@ class ProviderAd12PremiumClock9 : AppWidgetProvider() {
             // The click target is the date-time holder, routed to OnClickWidgetReceiver with the
             // "widget_clock_type" key and 3009. The same 3009 is passed to updateWidgetClick as
             // the request code, together with the finished views and this widget id.
-            val intent = WidgetHelper.buildIntentWithExtra(resources, R.color.colorTransparent, null, remoteViews, R.id.widget_date_time_holder, context, OnClickWidgetReceiver::class.java, "widget_clock_type", 3009)
+            val intent = WidgetHelper.applyColorAndBuildIntent(resources, R.color.colorTransparent, null, remoteViews, R.id.widget_date_time_holder, context, OnClickWidgetReceiver::class.java, "widget_clock_type", 3009)
             WidgetHelper.updateWidgetClick(context, 3009, intent, PendingIntent.FLAG_IMMUTABLE, remoteViews, R.id.widget_date_time_holder, appWidgetManager, appWidgetId, remoteViews)
         }
     }
