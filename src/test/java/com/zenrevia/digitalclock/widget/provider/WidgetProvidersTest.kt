@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.View
 import android.widget.TextClock
@@ -34,6 +35,9 @@ class WidgetProvidersTest {
         2, 3, 4, 6, 8, 10, 11, 12, 13, 14, 16, 17, 18, 102, 103, 105, 108, 109, 114, 115, 117, 118, 119,
         2002, 2004, 2005, 2006, 2007, 2008, 2010, 2011, 2012, 2013, 2017, 3001, 3008, 3010, 3012, 3013, 3015,
     )
+
+    /** The styles whose provider colours the time's background from a setting. */
+    private val backgroundStyles = setOf(108, 112, 114, 3012)
 
     /** The key the customization listeners write a style's flag under. */
     private fun flagKey(code: Int, flag: String) = when {
@@ -83,7 +87,7 @@ class WidgetProvidersTest {
             save(code, twelveHour = true, twoDigit = false, amPm = false)
             val parts = listOf(R.id.widget_time_hours to ClockSettings.PART_HOUR, R.id.widget_time_minute to ClockSettings.PART_MINUTE,
                 R.id.widget_time_am_pm to ClockSettings.PART_AM_PM, R.id.widget_day to ClockSettings.PART_DAY, R.id.widget_date to ClockSettings.PART_DATE)
-            parts.forEach { (_, part) -> prefs.edit().putInt(ClockSettings.colorKey(code, part), color(code, part)).commit() }
+            (1..7).forEach { part -> prefs.edit().putInt(ClockSettings.colorKey(code, part), color(code, part)).commit() }
 
             val view = update(ComponentName(context, name))
 
@@ -91,6 +95,12 @@ class WidgetProvidersTest {
             assertEquals(name, "mm", view.format(R.id.widget_time_minute).removePrefix(": "))
             assertEquals(name, if (code in amPmStyles) View.GONE else View.VISIBLE, view.findViewById<View>(R.id.widget_time_am_pm).visibility)
             parts.forEach { (id, part) -> assertEquals(name, color(code, part), view.color(id)) }
+            view.findViewById<TextView>(R.id.widget_time_second)?.let { assertEquals(name, color(code, 6), it.currentTextColor) }
+            if (code in backgroundStyles) {
+                val background = view.findViewById<View>(R.id.widget_date_time_background_color)
+                val shown = background.backgroundTintList?.defaultColor ?: (background.background as ColorDrawable).color
+                assertEquals(name, color(code, ClockSettings.PART_BACKGROUND), shown)
+            }
         }
     }
 
