@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.zenrevia.digitalclock.widget.activity.MainActivity
 import com.zenrevia.digitalclock.widget.free.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +94,8 @@ class WidgetProvidersTest {
 
             assertEquals(name, "h", view.format(R.id.widget_time_hours))
             assertEquals(name, "mm", view.format(R.id.widget_time_minute).removePrefix(": "))
+            assertEquals(name, mapOf(7 to ".", 3012 to "X")[code] ?: ":", view.findViewById<TextView>(R.id.widget_time_delimiter).text)
+            assertNotEquals(name, view.format(R.id.widget_day), view.format(R.id.widget_date))
             assertEquals(name, if (code in amPmStyles) View.GONE else View.VISIBLE, view.findViewById<View>(R.id.widget_time_am_pm).visibility)
             parts.forEach { (id, part) -> assertEquals(name, color(code, part), view.color(id)) }
             view.findViewById<TextView>(R.id.widget_time_second)?.let { assertEquals(name, color(code, 6), it.currentTextColor) }
