@@ -7,12 +7,14 @@ package oblanex;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class ChunkFileDescriptorCallback
 extends ServiceCallback<ParcelFileDescriptor> {
 
     public ChunkFileDescriptorCallback(
             TransferService pTransferService, 
-            tasks.CompletionSource pCallback) {
+            TaskCompletionSource pCallback) {
         super(pTransferService, pCallback);
     }
 

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 
 import remote.PackService;
 import remote.RemoteTask;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ChunkTransferNotifier extends RemoteTask {
     public final TransferService service;
@@ -19,13 +19,13 @@ public final class ChunkTransferNotifier extends RemoteTask {
     public final String moduleName;
     public final String sliceId;
     public final int chunkNumber;
-    public final TaskResult callback;
+    public final TaskCompletionSource callback;
     
     /**
-     * The first TaskResult goes to the superclass. errHandler is the one kept in the callback
+     * The first TaskCompletionSource goes to the superclass. errHandler is the one kept in the callback
      * field and handed to the reply callback.
      */
-    public ChunkTransferNotifier(TransferService service, TaskResult callback, int sessionId, String moduleName, String sliceId, int chunkNumber, TaskResult errHandler) {
+    public ChunkTransferNotifier(TransferService service, TaskCompletionSource callback, int sessionId, String moduleName, String sliceId, int chunkNumber, TaskCompletionSource errHandler) {
         super(callback);
         this.service=service;
         this.sessionId=sessionId;
@@ -52,7 +52,7 @@ public final class ChunkTransferNotifier extends RemoteTask {
             arg0.putInt("chunk_number",chunkNumber);
             apiService.notifyChunkTransferred(packageName,arg0,TransferService.createOptions(),new ServiceCallback<>(service,callback));
         } catch (RemoteException e) {
-            TransferService.logger.error(e, "notifyChunkTransferred");
+            TransferService.LOG.error(e, "notifyChunkTransferred");
         }
     }
 }

@@ -57,7 +57,7 @@ public final class ExtractionErrorHandler {
             } finally {
                 storage2.unlock();
             }
-            storage2.runTask(new FailedSessionTask(storage2, sliceId));
+            storage2.runTask(new FailPackTask(storage2, sliceId));
         } catch (ExtractorException exc2) {
             LOG.log(6, "Error during error handling: %s", new Object[]{exc.getMessage()});
         }

@@ -13,9 +13,13 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 
-import com.google.android.material.datepicker.b_2;
-import com.google.android.material.datepicker.i_2;
+import com.google.android.material.datepicker.CalendarItemStyles;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 import com.zenrevia.digitalclock.widget.free.R;
+
+import settings.ClockSettings;
 
 public final class ExtractorFactory implements core.ValueProvider<Object> {
 
@@ -67,25 +71,25 @@ public final class ExtractorFactory implements core.ValueProvider<Object> {
         kind = 2;
 
         TypedArray ta = pContext.obtainStyledAttributes(
-                resources.AttributeResolver.resolve(pContext, 
-                        i_2.class.getCanonicalName(),
-                        R.attr.materialCalendarStyle).data,
+                MaterialAttributes.resolveOrThrow(pContext,
+                        R.attr.materialCalendarStyle,
+                        MaterialCalendar.class.getCanonicalName()),
                 ClockSettings.CALENDAR_STYLE_ATTRS);
 
         // Attribute indices 3, 1, 2, 4, 8, 7 and 9 each feed one field, and a missing resource id
         // falls back to 0.
-        storageSource = b_2.a(pContext, ta.getResourceId(3, 0));
-        notifierSource = b_2.a(pContext, ta.getResourceId(1, 0));
-        listenerSource = b_2.a(pContext, ta.getResourceId(2, 0));
-        cleanerSource = b_2.a(pContext, ta.getResourceId(4, 0));
+        storageSource = CalendarItemStyles.create(pContext, ta.getResourceId(3, 0));
+        notifierSource = CalendarItemStyles.create(pContext, ta.getResourceId(1, 0));
+        listenerSource = CalendarItemStyles.create(pContext, ta.getResourceId(2, 0));
+        cleanerSource = CalendarItemStyles.create(pContext, ta.getResourceId(4, 0));
 
         // The color state list at index 6 is not kept; only its default color survives, in the
         // Paint assigned to completerSource.
-        ColorStateList itemColor = resources.ColorResolver.getColorStateList(pContext, ta, 6);
+        ColorStateList itemColor = MaterialResources.getColorStateList(pContext, ta, 6);
 
-        chunkStoreSource = b_2.a(pContext, ta.getResourceId(8, 0));
-        packStoreSource = b_2.a(pContext, ta.getResourceId(7, 0));
-        extractionStateSource = b_2.a(pContext, ta.getResourceId(9, 0));
+        chunkStoreSource = CalendarItemStyles.create(pContext, ta.getResourceId(8, 0));
+        packStoreSource = CalendarItemStyles.create(pContext, ta.getResourceId(7, 0));
+        extractionStateSource = CalendarItemStyles.create(pContext, ta.getResourceId(9, 0));
 
         Paint p = new Paint();
         p.setColor(itemColor.getDefaultColor());

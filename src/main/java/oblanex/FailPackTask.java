@@ -15,6 +15,12 @@ implements SessionTask {
         packIndex = pPackIndex;
         storage = pPackName;
     }
+
+    /** The task that ExtractionErrorHandler runs: fails the session sessionId of the storage. */
+    public FailPackTask(PackSessionStorage pStorage, int pSessionId) {
+        packIndex = pSessionId;
+        storage = pStorage;
+    }
     
     @Override
     public final Object execute() {

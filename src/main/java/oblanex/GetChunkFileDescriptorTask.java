@@ -10,6 +10,8 @@ package oblanex;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class GetChunkFileDescriptorTask
 extends core.RemoteTask {
 
@@ -18,12 +20,12 @@ extends core.RemoteTask {
     public final String packName;
     public final String sliceId;
     public final int chunkNumber;
-    public final tasks.CompletionSource callback;
+    public final TaskCompletionSource callback;
 
     public GetChunkFileDescriptorTask(TransferService pTransferService, 
-            tasks.CompletionSource pTaskCallback,
+            TaskCompletionSource pTaskCallback,
             int pSessionId, String pPackName, String pSliceId, 
-            int pChunkNumber, tasks.CompletionSource pCallback) {
+            int pChunkNumber, TaskCompletionSource pCallback) {
         // The first completion source goes to the base task; the descriptor or the failure is
         // delivered to the separate callback field.
         super(pTaskCallback);
@@ -37,7 +39,7 @@ extends core.RemoteTask {
     
     @Override
     public final void perform() {
-        tasks.CompletionSource pCallback = callback;
+        TaskCompletionSource pCallback = callback;
         int sessionId = this.sessionId;
         int chunkNum = chunkNumber;
         String sliceId = this.sliceId;
@@ -47,7 +49,7 @@ extends core.RemoteTask {
         try {
             // The proxy is read when perform runs, not when the task is built; the caller's
             // package name is sent with every request.
-            core.ModuleService proxy = cTransferService.serviceConnection.service;
+            remote.PackService proxy = cTransferService.connection.remoteService;
             String packageName = cTransferService.packageName;
 
             // The service reads these four keys to find the chunk, so their spelling has to match

@@ -7,13 +7,15 @@ package oblanex;
 
 import android.os.Bundle;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class KeepAliveCallback 
 extends ServiceCallback<Void> {
 
     public final TransferService service;
 
     public KeepAliveCallback(TransferService pTransferService, 
-            tasks.CompletionSource pCallback) {
+            TaskCompletionSource pCallback) {
         super(pTransferService, pCallback);
         service = pTransferService;
     }

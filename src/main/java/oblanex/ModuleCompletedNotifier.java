@@ -11,19 +11,19 @@ import android.os.RemoteException;
 
 import remote.PackService;
 import remote.RemoteTask;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ModuleCompletedNotifier extends RemoteTask {
     public final TransferService service;
     public final int sessionId;
     public final String moduleName;
-    public final TaskResult errorHandler;
+    public final TaskCompletionSource errorHandler;
     public final int moduleIndex;
     
     /**
      * callback goes to the superclass; errHandler is kept for the reply callback.
      */
-    public ModuleCompletedNotifier(TransferService service, TaskResult callback, int sessionId, String moduleName, TaskResult errHandler, int moduleIndex) {
+    public ModuleCompletedNotifier(TransferService service, TaskCompletionSource callback, int sessionId, String moduleName, TaskCompletionSource errHandler, int moduleIndex) {
         super(callback);
         this.service=service;
         this.sessionId=sessionId;
@@ -44,7 +44,7 @@ public final class ModuleCompletedNotifier extends RemoteTask {
             arg0.putString("module_name",moduleName);
             apiService.notifyModuleCompleted(packageName,arg0,TransferService.createOptions(),new ModuleCompletedCallback(service,errorHandler,sessionId,moduleName,moduleIndex));
         } catch (RemoteException e) {
-            TransferService.logger.error(e, "notifyModuleCompleted");
+            TransferService.LOG.error(e, "notifyModuleCompleted");
         }
     }
 

@@ -10,17 +10,17 @@ import android.os.RemoteException;
 
 import remote.PackService;
 import remote.RemoteTask;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class SessionFailedNotifier extends RemoteTask {
     public final TransferService service;
     public final int sessionId;
-    public final TaskResult errorHandler;
+    public final TaskCompletionSource errorHandler;
     
     /**
      * callback is passed to the superclass, and errHandler is kept for the reply.
      */
-    public SessionFailedNotifier(TransferService service, TaskResult callback, int sessionId, TaskResult errHandler) {
+    public SessionFailedNotifier(TransferService service, TaskCompletionSource callback, int sessionId, TaskCompletionSource errHandler) {
         super(callback);
         this.service=service;
         this.sessionId=sessionId;
@@ -38,7 +38,7 @@ public final class SessionFailedNotifier extends RemoteTask {
             arg0.putInt("session_id",sessionId);
             apiService.notifySessionFailed(packageName,arg0,TransferService.createOptions(),new ServiceCallback<>(service,errorHandler));
         } catch (RemoteException e) {
-            TransferService.logger.error(e, "notifySessionFailed");
+            TransferService.LOG.error(e, "notifySessionFailed");
         }
     }
 }

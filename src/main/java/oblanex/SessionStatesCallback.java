@@ -2,13 +2,14 @@
  * Turns the service's list of session-state Bundles into the result of a pending task. For each
  * Bundle it builds an AssetPackState for every name in pack_names and wraps them, with
  * total_bytes_to_download, in a PackStatesSnapshot. It then takes the snapshot's first state and
- * keeps its e() value when f() is 1, 7, 2 or 3. The collected values are set as the task result
+ * keeps its name() when status() is 1, 7, 2 or 3. The collected values are set as the task result
  * after all Bundles are processed.
  */
 package oblanex;
 
 import android.os.Bundle;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.assetpacks.AssetPackState;
 
 import java.util.ArrayList;
@@ -16,13 +17,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import settings.ClockSettings;
+
 public final class SessionStatesCallback 
 extends ServiceCallback<List<String>> {
 
     public final TransferService service;
 
     public SessionStatesCallback(TransferService pTransferService, 
-            tasks.CompletionSource pCallback) {
+            TaskCompletionSource pCallback) {
         super(pTransferService, pCallback);
         service = pTransferService;
     }
@@ -48,13 +51,13 @@ extends ServiceCallback<List<String>> {
             for (int j = 0; j < listCount; j++) {
                 String listName = (String) listNames.get(j);
                 packs.put(listName, 
-                    AssetPackState.a(bundle, listName, packStateMap, settings));
+                    AssetPackState.fromBundle(bundle, listName, packStateMap, settings));
             }
 
             int namesCount = names.size();
             for (int j = 0; j < namesCount; j++) {
                 String name = (String) names.get(j);
-                packs.put(name, AssetPackState.b(name, 4, 0, 0L, 0L, 0.0));
+                packs.put(name, AssetPackState.create(name, 4, 0, 0L, 0L, 0.0));
             }
             
             long totalBytes = bundle.getLong("total_bytes_to_download");
@@ -69,7 +72,7 @@ extends ServiceCallback<List<String>> {
 
             boolean isActive = false;
 
-            int packStatus = assetPack.f();
+            int packStatus = assetPack.status();
             if (packStatus == 1
                     || packStatus == 7 
                     || packStatus == 2 
@@ -78,7 +81,7 @@ extends ServiceCallback<List<String>> {
             }
 
             if (isActive) {
-                states.add(assetPack.e());
+                states.add(assetPack.name());
             }
         }
 

@@ -1,13 +1,14 @@
 /*
- * Declares an updater that writes ClockWidgetData into a WidgetView, with one shared
+ * Declares an updater that writes ClockWidgetData into a widget's RemoteViews, with one shared
  * RemoteViewsHelper.
  */
 package v5
 
+import android.widget.RemoteViews
 import w3.RemoteViewsHelper
 
 interface RemoteViewsUpdater {
-  fun update(remoteViews: WidgetView, widgetData: ClockWidgetData)
+  fun update(remoteViews: RemoteViews, widgetData: ClockWidgetData)
 
   companion object {
     val helper: RemoteViewsHelper = RemoteViewsHelper()

@@ -4,12 +4,16 @@
  */
 package v5
 
+import okhttp3.MediaType
+import okio.Buffer
+import okio.BufferedSource
+
 internal class SizedBody(
-  private val type: ContentType?,
+  private val type: MediaType?,
   private val size: Long,
-  private val bodySource: h6.e_2,
+  private val bodySource: Buffer,
 ) : SourceBody() {
-  override fun contentType(): ContentType? {
+  override fun contentType(): MediaType? {
     return type
   }
 
@@ -17,7 +21,7 @@ internal class SizedBody(
     return size
   }
 
-  override fun source(): h6.h_2 {
+  override fun source(): BufferedSource {
     return bodySource
   }
 }

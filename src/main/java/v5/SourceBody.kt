@@ -10,13 +10,17 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.io.Reader
 import java.nio.charset.Charset
+import okhttp3.MediaType
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.readBomAsCharset
+import okio.BufferedSource
 
 abstract class SourceBody : Closeable {
-  abstract fun contentType(): ContentType?
+  abstract fun contentType(): MediaType?
 
   abstract fun contentLength(): Long
 
-  abstract fun source(): h6.h_2
+  abstract fun source(): BufferedSource
 
   /**
    * Returns UTF-8 when there is no content type, no charset parameter, or a name that cannot be
@@ -26,17 +30,8 @@ abstract class SourceBody : Closeable {
     val contentType = contentType()
     if (contentType != null) {
       var charset: Charset = Charsets.UTF_8
-      // Parameters are stored as alternating names and values.
-      val parameters = contentType.parameterNamesAndValues
-      var charsetName: String? = null
-      // With the parameters [format, x, Charset, UTF-16], index 0 does not match, index 2 matches
-      // ignoring case, and charsetName becomes UTF-16.
-      for (index in parameters.indices step 2) {
-        if (parameters[index].equals("charset", ignoreCase = true)) {
-          charsetName = parameters[index + 1]
-          break
-        }
-      }
+      // The parameter's name matches ignoring case: with "text/plain; Charset=UTF-16" it is UTF-16.
+      val charsetName: String? = contentType.parameter("charset")
       if (charsetName != null) {
         try {
           // forName's illegal-name and unsupported-charset errors both extend
@@ -52,12 +47,12 @@ abstract class SourceBody : Closeable {
   }
 
   override fun close() {
-    w5.c_2.b(source())
+    source().closeQuietly()
   }
 
   companion object
 
-  internal class BodyReader(private val source: h6.h_2, private val charset: Charset) : Reader() {
+  internal class BodyReader(private val source: BufferedSource, private val charset: Charset) : Reader() {
     private var closed: Boolean = false
     /**
      * Built on the first read, not in the constructor.
@@ -72,8 +67,8 @@ abstract class SourceBody : Closeable {
       var delegate = this.delegate
       if (delegate == null) {
         delegate = InputStreamReader(
-          source.I(), w5.c_2.p(
-            source, charset
+          source.inputStream(), source.readBomAsCharset(
+            charset
           )
         )
         this.delegate = delegate

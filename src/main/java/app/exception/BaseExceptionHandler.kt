@@ -1,9 +1,11 @@
 /*
- * Declares an abstract base that combines MainElement with Schedulable and adds no members.
+ * Declares an abstract base that combines MainCoroutineDispatcher with Delay and adds no members.
  */
 package app.exception
 
-import handler.MainElement
-import handler.Schedulable
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
-abstract class BaseExceptionHandler() : MainElement(), Schedulable
+@OptIn(InternalCoroutinesApi::class)
+abstract class BaseExceptionHandler() : MainCoroutineDispatcher(), Delay

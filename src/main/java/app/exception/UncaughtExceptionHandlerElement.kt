@@ -6,23 +6,23 @@
 package app.exception
 
 import android.os.Build
-import base.KeyedElement
-import base.PreferenceHelper
-import handler.ExceptionHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
  * Passes exceptions on to the platform's uncaught exception pre-handler on API 26 and 27.
  */
-class UncaughtExceptionHandlerElement : KeyedElement(ExceptionHandler.Key), ExceptionHandler {
+class UncaughtExceptionHandlerElement : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
     /**
      * Holding `this` marks that the lookup has not run yet; afterwards the field holds the found
      * Method, or null when unavailable.
      */
     @Volatile private var _preHandler: Any? = this
 
-    override fun handleException(context: PreferenceHelper, e: Throwable) {
+    override fun handleException(context: CoroutineContext, e: Throwable) {
         if (Build.VERSION.SDK_INT !in 26..27) return
 
         val preHandler = _preHandler

@@ -24,7 +24,7 @@ internal class InitializerViewModelFactory(
      * Returns the last matching initializer's result, so a duplicate class registered later wins
      * over earlier ones.
      */
-    public override fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    public fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
         // every matching initializer runs; the last one decides the result
         var viewModel: ViewModel? = null
         for (initializer in initializers) {

@@ -5,12 +5,8 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
 
 public class ViewModelInitializer<T : ViewModel>(
-    public val viewModelClass: Class<T>
-) {
-    // every initializer shares the same creation function
-    @Suppress("UNCHECKED_CAST")
-    val initializer: CreationExtras.() -> T = v_2.g as CreationExtras.() -> T
-}
+    public val viewModelClass: Class<T>,
+    val initializer: CreationExtras.() -> T
+)

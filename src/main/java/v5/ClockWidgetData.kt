@@ -1,0 +1,7 @@
+/*
+ * What a clock widget shows, as a RemoteViewsUpdater writes it into the widget's views. Nothing in
+ * the project fills one yet, so it holds nothing.
+ */
+package v5
+
+class ClockWidgetData

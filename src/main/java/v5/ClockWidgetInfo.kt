@@ -1,0 +1,7 @@
+/*
+ * Which clock widget a ClockWidgetBinding is for. Nothing in the project fills one yet, so it
+ * holds nothing.
+ */
+package v5
+
+class ClockWidgetInfo
