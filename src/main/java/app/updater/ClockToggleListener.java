@@ -50,15 +50,15 @@ public final class ClockToggleListener
       default:
         // AM/PM visibility, stored per clock style
         if (isChecked) {
-          View amPmView = owner.amPmView;
+          View amPmView = owner.amPmClock;
           amPmView.setVisibility(0);
         } else {
           owner.updateAmPmVisibility();
         }
 
-        if (owner.widgetType == 1) {
+        if (owner.clockCategory == 1) {
           if (owner.isFreeClock) {
-            switch (owner.clockStyleId) {
+            switch (owner.clockStyle) {
               case 2001:
                 value = isChecked;
                 WidgetHelper.putPreference(ClockSettings.preferences, value, "ad12_pref_am_or_pm_visibility_free_clock_1");
@@ -134,7 +134,7 @@ public final class ClockToggleListener
               default:
             }
           } else {
-            switch (owner.clockStyleId) {
+            switch (owner.clockStyle) {
               case 3001:
                 value = isChecked;
                 WidgetHelper.putPreference(ClockSettings.preferences, value, "ad12_pref_am_or_pm_visibility_premium_clock_1");
@@ -199,7 +199,7 @@ public final class ClockToggleListener
             }
           }
         } else if (owner.isFreeClock) {
-          switch (owner.clockStyleId) {
+          switch (owner.clockStyle) {
             case 1:
               value = isChecked;
               WidgetHelper.putPreference(ClockSettings.preferences, value, "free_clock_pref_am_or_pm_visibility_style_1");
@@ -275,7 +275,7 @@ public final class ClockToggleListener
             default:
           }
         } else {
-          switch (owner.clockStyleId) {
+          switch (owner.clockStyle) {
             case 101:
               value = isChecked;
               WidgetHelper.putPreference(ClockSettings.preferences, value, "premium_clock_pref_am_or_pm_visibility_style_1");

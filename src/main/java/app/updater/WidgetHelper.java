@@ -77,6 +77,10 @@ public final class WidgetHelper {
         editor.putBoolean(name, fields).apply();
     }
 
+    public static void putPreference(SharedPreferences prefs, Boolean fields, String name) {
+        savePreference(prefs.edit(), fields, name);
+    }
+
     public static void savePreferenceValue(SharedPreferences.Editor editor, Boolean fields,
                                            String name, boolean defaultInt) {
         Intrinsics.checkNotNull(editor);
