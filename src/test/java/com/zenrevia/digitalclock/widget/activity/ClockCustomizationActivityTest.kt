@@ -1,0 +1,77 @@
+package com.zenrevia.digitalclock.widget.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import app.device.ColorPalette
+import com.zenrevia.digitalclock.widget.free.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import settings.ClockSettings
+
+@RunWith(RobolectricTestRunner::class)
+class ClockCustomizationActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = app.getSharedPreferences(ClockSettings.PREFS_NAME, 0)
+
+    private fun start(code: Int): ClockCustomizationActivity {
+        val intent = Intent(app, ClockCustomizationActivity::class.java)
+            .putExtra("widget_clock_type", code).putExtra("android_version_type", if (code > 2000) 1 else 2)
+        return Robolectric.buildActivity(ClockCustomizationActivity::class.java, intent).setup().get()
+    }
+
+    private fun lastUpdatedProvider() = shadowOf(app).broadcastIntents.last().component!!.className
+
+    private fun dialogView(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)
+
+    @Test
+    fun pickedColourIsSavedForTheStyle() {
+        val activity = start(2016)
+        val cards = activity.findViewById<ViewGroup>(R.id.customization_color_cards)
+        assertEquals(6, cards.childCount)
+        cards.getChildAt(5).findViewById<CardView>(R.id.item_color_part_card).performClick()
+        (dialogView(android.R.id.content) as ViewGroup).let { (it.getChildAt(0) as ViewGroup).getChildAt(3).performClick() }
+        assertEquals(ColorPalette.colors[3], prefs.getInt(ClockSettings.colorKey(2016, ClockSettings.PART_SECOND), 0))
+        assertTrue(lastUpdatedProvider().endsWith(".ProviderAd12FreeClock16"))
+    }
+
+    @Test
+    fun tapActionIsSaved() {
+        start(105).findViewById<View>(R.id.customization_btn_on_click).performClick()
+        dialogView(R.id.radioButton_alarm_app).performClick()
+        assertEquals(3, ClockSettings.getClickAction())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun resetRestoresDefaults() {
+        prefs.edit().putBoolean("premium_clock_pref_12_or_24_format_style_5", true)
+            .putInt(ClockSettings.colorKey(105, ClockSettings.PART_HOUR), 7).apply()
+        val activity = start(105)
+        assertTrue(activity.twelveHourCheckBox.isChecked)
+        activity.findViewById<View>(R.id.customization_btn_reset).performClick()
+        dialogView(R.id.dialog_reset_tv_reset_all).performClick()
+        assertFalse(prefs.contains("premium_clock_pref_12_or_24_format_style_5"))
+        assertFalse(prefs.contains(ClockSettings.colorKey(105, ClockSettings.PART_HOUR)))
+        assertFalse(activity.twelveHourCheckBox.isChecked)
+        assertTrue(lastUpdatedProvider().endsWith(".PremiumClockStyle5ProviderReceiver"))
+    }
+
+    @Test
+    fun doneReturnsOk() {
+        val activity = start(3001)
+        activity.findViewById<View>(R.id.customization_btn_done).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+}
