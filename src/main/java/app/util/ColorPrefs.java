@@ -24,37 +24,34 @@ import android.widget.TextClock;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentManager;
+import androidx.core.content.res.ResourcesCompat;
 
-import res.TypedValueCache;
-
-import com.google.android.material.textfield.TextInputLayout;
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity;
 import com.zenrevia.digitalclock.widget.unsplash.api.UnsplashCallback;
 
-import platform.MainDispatcherProvider;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import app.exception.UncaughtExceptionHandlerElement;
 
-import network.ApiCall;
+import retrofit2.Call;
 
-import functions.ResultHandler;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import kotlinx.coroutines.internal.l_2;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextSearch;
+import kotlin.text.StringsKt;
 
-import handlers.ExceptionHandlerService;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Shared static helpers.
  */
-public final class ColorPrefs implements TextInputLayout.f_2 {
+public final class ColorPrefs {
 
     /**
      * Maps View constants to state codes: VISIBLE gives 2, INVISIBLE gives 4 and GONE gives 3. Any
@@ -97,20 +94,20 @@ public final class ColorPrefs implements TextInputLayout.f_2 {
         }
         switch (state - 1) {
             case 3:
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager",
                             "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                 }
                 view.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
                 view.setVisibility(View.GONE);
                 break;
             case 1:
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
                 view.setVisibility(View.VISIBLE);
@@ -120,7 +117,7 @@ public final class ColorPrefs implements TextInputLayout.f_2 {
                 // detached view changes nothing.
                 ViewGroup container = (ViewGroup) view.getParent();
                 if (container != null) {
-                    if (FragmentManager.isLoggingEnabled(2)) {
+                    if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                         Log.v("FragmentManager",
                                 "SpecialEffectsController: Removing view " + view + " from container "
                                         + container);
@@ -155,22 +152,22 @@ public final class ColorPrefs implements TextInputLayout.f_2 {
 
     @NonNull
     public static View findRequiredView(Dialog d, int viewId, String name) {
-        NullChecks.checkNotNull(d);
+        Intrinsics.checkNotNull(d);
         View v = d.findViewById(viewId);
-        NullChecks.requireNotNull(v, name);
+        Intrinsics.checkNotNull(v, name);
         return v;
     }
 
     @NonNull
     public static Boolean getBooleanPref(SharedPreferences prefs, String key, boolean def) {
-        NullChecks.checkNotNull(prefs);
+        Intrinsics.checkNotNull(prefs);
         return prefs.getBoolean(key, def);
     }
 
     @NonNull
     public static Integer getIntPrefOrResource(Resources resources, int resId,
             Resources.Theme theme, SharedPreferences prefs, String intKey) {
-        return prefs.getInt(intKey, TypedValueCache.ColorResolver.getColor(resources, resId, theme));
+        return prefs.getInt(intKey, ResourcesCompat.getColor(resources, resId, theme));
     }
 
     @NonNull
@@ -310,7 +307,7 @@ public final class ColorPrefs implements TextInputLayout.f_2 {
     @NonNull
     public static Iterator loadDispatcherFactories() {
         try {
-            return Arrays.asList(new l_2[]{new MainDispatcherProvider()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -322,9 +319,9 @@ public final class ColorPrefs implements TextInputLayout.f_2 {
 
     public static void saveBooleanThenRefresh(
             SharedPreferences.Editor editor, Boolean enabled, String key, ClockCustomizationActivity activity) {
-        NullChecks.checkNotNull(editor);
+        Intrinsics.checkNotNull(editor);
         // enabled is a Boolean that putBoolean unboxes, so it is checked before the write.
-        NullChecks.checkNotNull(enabled);
+        Intrinsics.checkNotNull(enabled);
         editor
                 .putBoolean(key, enabled)
                 .apply();
@@ -333,8 +330,8 @@ public final class ColorPrefs implements TextInputLayout.f_2 {
 
     public static void saveBooleanThenSetFlag(
             SharedPreferences.Editor editor, Boolean enabled, String key, ClockCustomizationActivity activity, boolean format24Hours) {
-        NullChecks.checkNotNull(editor);
-        NullChecks.checkNotNull(enabled);
+        Intrinsics.checkNotNull(editor);
+        Intrinsics.checkNotNull(enabled);
         editor
                 .putBoolean(key, enabled)
                 .apply();
@@ -345,8 +342,8 @@ public final class ColorPrefs implements TextInputLayout.f_2 {
      * Checks value before putInt unboxes it, then writes it with apply().
      */
     public static void saveInt(SharedPreferences.Editor editor, Integer value, String key) {
-        NullChecks.checkNotNull(editor);
-        NullChecks.checkNotNull(value);
+        Intrinsics.checkNotNull(editor);
+        Intrinsics.checkNotNull(value);
         editor
                 .putInt(key, value)
                 .apply();
@@ -356,9 +353,9 @@ public final class ColorPrefs implements TextInputLayout.f_2 {
      * Sets the checkbox from the stored boolean, or from def when the key is missing.
      */
     public static void restoreCheckBox(SharedPreferences prefs, String key, boolean def, CheckBox box) {
-        NullChecks.checkNotNull(prefs);
+        Intrinsics.checkNotNull(prefs);
         Boolean value = prefs.getBoolean(key, def);
-        NullChecks.checkNotNull(value);
+        Intrinsics.checkNotNull(value);
         box.setChecked(value);
     }
 
@@ -375,12 +372,12 @@ public final class ColorPrefs implements TextInputLayout.f_2 {
     }
 
     public static boolean clockContains(TextClock clock, @NonNull String android_hardware, String text) {
-        // Reads the text the clock currently shows, passes it to NullChecks with the
-        // android_hardware label, then asks TextSearch whether it contains text.
-        NullChecks.checkNotNull(clock);
+        // Reads the text the clock currently shows, null-checks it with the android_hardware
+        // label, then asks whether it contains text.
+        Intrinsics.checkNotNull(clock);
         CharSequence currentText = clock.getText();
-        NullChecks.checkExpressionNotNull(currentText, android_hardware);
-        return TextSearch.contains(currentText, text);
+        Intrinsics.checkNotNullExpressionValue(currentText, android_hardware);
+        return StringsKt.contains(currentText, text, false);
     }
 
     public static void setClockTextFrom(
@@ -392,7 +389,7 @@ public final class ColorPrefs implements TextInputLayout.f_2 {
     @NonNull
     public static Iterator loadServiceProviders() {
         try {
-            return Arrays.asList(new ExceptionHandlerService[]{new UncaughtExceptionHandlerElement()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new UncaughtExceptionHandlerElement()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -417,8 +414,8 @@ public final class ColorPrefs implements TextInputLayout.f_2 {
                 .show();
     }
 
-    public static void registerUnsplashCallback(ResultHandler onRequestPermissionsResult,
-            ResultHandler onActivityResult, ApiCall versionString) {
+    public static void registerUnsplashCallback(Function1 onRequestPermissionsResult,
+            Function1 onActivityResult, Call versionString) {
         // Enqueues the call with an UnsplashCallback built from the two handlers, passed in
         // parameter order.
         versionString.enqueue(new UnsplashCallback<>(
