@@ -14,8 +14,9 @@ public final class ExtractionStateManager {
     public final core.LazyValue<Executor> executor;
     public final PackStateMap packStateMap;
 
-    public ExtractionStateManager(PackFileStorage fileStorage, core.LazyValue<PackStateListener> listener,
-            PackSessionStorage sessionStorage, core.LazyValue<Executor> executor, PackStateMap packStateMap) {
+    public ExtractionStateManager(PackFileStorage fileStorage,
+            core.LazyValue<PackStateListener> listener, PackSessionStorage sessionStorage,
+            core.LazyValue<Executor> executor, PackStateMap packStateMap) {
         this.fileStorage = fileStorage;
         this.listener = listener;
         this.sessionStorage = sessionStorage;

@@ -11,8 +11,9 @@ public final class ModuleCompletedCallback extends ServiceCallback<Void> {
     public final String moduleName;
     public final int moduleIndex;
 
-    public ModuleCompletedCallback(TransferService transferService, TaskCompletionSource<Void> taskSource,
-            int sessionId, String moduleName, int moduleIndex) {
+    public ModuleCompletedCallback(TransferService transferService,
+            TaskCompletionSource<Void> taskSource, int sessionId, String moduleName,
+            int moduleIndex) {
         super(transferService, taskSource);
         this.sessionId = sessionId;
         this.moduleName = moduleName;

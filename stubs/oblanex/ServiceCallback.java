@@ -24,7 +24,8 @@ public class ServiceCallback<T> {
     }
 
     public void onKeepAlive(Bundle response, Bundle request) {
-        TransferService.LOG.log(4, "onKeepAlive(%b)", new Object[]{response.getBoolean("keep_alive")});
+        TransferService.LOG.log(4, "onKeepAlive(%b)",
+                new Object[]{response.getBoolean("keep_alive")});
     }
 
     public void onGetSessionStates(ArrayList sessionStates) {

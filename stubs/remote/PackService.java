@@ -10,17 +10,18 @@ import android.os.RemoteException;
 import oblanex.ServiceCallback;
 
 public interface PackService {
-    void getChunkFileDescriptor(String packageName, Bundle chunk, Bundle options, ServiceCallback callback)
-            throws RemoteException;
+    void getChunkFileDescriptor(String packageName, Bundle chunk, Bundle options,
+            ServiceCallback<?> callback) throws RemoteException;
 
-    void notifyChunkTransferred(String packageName, Bundle chunk, Bundle options, ServiceCallback callback)
-            throws RemoteException;
+    void notifyChunkTransferred(String packageName, Bundle chunk, Bundle options,
+            ServiceCallback<?> callback) throws RemoteException;
 
-    void notifyModuleCompleted(String packageName, Bundle module, Bundle options, ServiceCallback callback)
-            throws RemoteException;
+    void notifyModuleCompleted(String packageName, Bundle module, Bundle options,
+            ServiceCallback<?> callback) throws RemoteException;
 
-    void notifySessionFailed(String packageName, Bundle session, Bundle options, ServiceCallback callback)
-            throws RemoteException;
+    void notifySessionFailed(String packageName, Bundle session, Bundle options,
+            ServiceCallback<?> callback) throws RemoteException;
 
-    void keepAlive(String packageName, Bundle options, ServiceCallback callback) throws RemoteException;
+    void keepAlive(String packageName, Bundle options, ServiceCallback<?> callback)
+            throws RemoteException;
 }

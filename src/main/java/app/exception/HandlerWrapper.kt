@@ -10,6 +10,7 @@ import android.os.Looper
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.cancel
@@ -28,16 +29,20 @@ internal class HandlerWrapper(
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         if (!handler.post(block)) {
             // The looper has quit: the coroutine is cancelled and finishes on another thread.
-            context.cancel(java.util.concurrent.CancellationException("The looper of $handler has quit"))
+            context.cancel(CancellationException("The looper of $handler has quit"))
             Dispatchers.Default.dispatch(context, block)
         }
     }
 
-    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
+    override fun scheduleResumeAfterDelay(
+        timeMillis: Long,
+        continuation: CancellableContinuation<Unit>
+    ) {
         val resume = Runnable { continuation.resume(Unit) }
         handler.postDelayed(resume, timeMillis)
         continuation.invokeOnCancellation { handler.removeCallbacks(resume) }
     }
 
-    override fun toString(): String = "HandlerWrapper($handler)" + if (invokeImmediately) ".immediate" else ""
+    override fun toString(): String =
+        "HandlerWrapper($handler)" + if (invokeImmediately) ".immediate" else ""
 }

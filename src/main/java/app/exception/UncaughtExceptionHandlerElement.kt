@@ -15,7 +15,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 /**
  * Passes exceptions on to the platform's uncaught exception pre-handler on API 26 and 27.
  */
-class UncaughtExceptionHandlerElement : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
+class UncaughtExceptionHandlerElement :
+    AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
     /**
      * Holding `this` marks that the lookup has not run yet; afterwards the field holds the found
      * Method, or null when unavailable.

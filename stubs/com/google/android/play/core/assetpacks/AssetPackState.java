@@ -28,15 +28,16 @@ public final class AssetPackState {
         this.transferProgress = transferProgress;
     }
 
-    public static AssetPackState create(String name, int status, int errorCode, long bytesDownloaded,
-            long totalBytesToDownload, double transferProgress) {
+    public static AssetPackState create(String name, int status, int errorCode,
+            long bytesDownloaded, long totalBytesToDownload, double transferProgress) {
         return new AssetPackState(name, status, errorCode, bytesDownloaded, totalBytesToDownload,
                 transferProgress);
     }
 
     /**
      * Reads the named pack's state from the bundle and records it in packStateMap under the name.
-     * settings is the app's settings object the callers hand on; a pack's state needs nothing of it.
+     * settings is the app's settings object the callers hand on; a pack's state needs nothing
+     * of it.
      */
     public static AssetPackState fromBundle(Bundle bundle, String name, PackStateMap packStateMap,
             ClockSettings settings) {
@@ -53,7 +54,10 @@ public final class AssetPackState {
         return name;
     }
 
-    /** 1 pending, 2 downloading, 3 transferring, 4 completed, 5 failed, 6 canceled, 7 awaiting Wi-Fi. */
+    /**
+     * 1 pending, 2 downloading, 3 transferring, 4 completed, 5 failed, 6 canceled, 7 waiting
+     * for Wi-Fi.
+     */
     public int status() {
         return status;
     }
