@@ -76,20 +76,29 @@ public final class ExtractorFactory implements core.ValueProvider<Object> {
                         MaterialCalendar.class.getCanonicalName()),
                 ClockSettings.CALENDAR_STYLE_ATTRS);
 
-        // Attribute indices 3, 1, 2, 4, 8, 7 and 9 each feed one field, and a missing resource id
-        // falls back to 0.
-        storageSource = CalendarItemStyles.create(pContext, ta.getResourceId(3, 0));
-        notifierSource = CalendarItemStyles.create(pContext, ta.getResourceId(1, 0));
-        listenerSource = CalendarItemStyles.create(pContext, ta.getResourceId(2, 0));
-        cleanerSource = CalendarItemStyles.create(pContext, ta.getResourceId(4, 0));
+        // The day, invalid day, selected day, today, year, selected year and current year styles each
+        // feed one field, and a missing resource id falls back to 0. Their indices come from R: the
+        // order of a styleable's attributes depends on the build.
+        storageSource = CalendarItemStyles.create(pContext,
+                ta.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
+        notifierSource = CalendarItemStyles.create(pContext,
+                ta.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
+        listenerSource = CalendarItemStyles.create(pContext,
+                ta.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
+        cleanerSource = CalendarItemStyles.create(pContext,
+                ta.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
 
-        // The color state list at index 6 is not kept; only its default color survives, in the
+        // The range fill color state list is not kept; only its default color survives, in the
         // Paint assigned to completerSource.
-        ColorStateList itemColor = MaterialResources.getColorStateList(pContext, ta, 6);
+        ColorStateList itemColor = MaterialResources.getColorStateList(pContext, ta,
+                R.styleable.MaterialCalendar_rangeFillColor);
 
-        chunkStoreSource = CalendarItemStyles.create(pContext, ta.getResourceId(8, 0));
-        packStoreSource = CalendarItemStyles.create(pContext, ta.getResourceId(7, 0));
-        extractionStateSource = CalendarItemStyles.create(pContext, ta.getResourceId(9, 0));
+        chunkStoreSource = CalendarItemStyles.create(pContext,
+                ta.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
+        packStoreSource = CalendarItemStyles.create(pContext,
+                ta.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
+        extractionStateSource = CalendarItemStyles.create(pContext,
+                ta.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
 
         Paint p = new Paint();
         p.setColor(itemColor.getDefaultColor());
