@@ -76,9 +76,9 @@ public final class ExtractorFactory implements core.ValueProvider<Object> {
                         MaterialCalendar.class.getCanonicalName()),
                 ClockSettings.CALENDAR_STYLE_ATTRS);
 
-        // The day, invalid day, selected day, today, year, selected year and current year styles each
-        // feed one field, and a missing resource id falls back to 0. Their indices come from R: the
-        // order of a styleable's attributes depends on the build.
+        // The day, invalid day, selected day, today, year, selected year and current year styles
+        // each feed one field, and a missing resource id falls back to 0. Their indices come from
+        // R: the order of a styleable's attributes depends on the build.
         storageSource = CalendarItemStyles.create(pContext,
                 ta.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
         notifierSource = CalendarItemStyles.create(pContext,
