@@ -26,8 +26,10 @@ import androidx.core.content.ContextCompat
 import app.device.ColorPalette
 import app.updater.ActivityClickListener
 import app.updater.ClockClickListener
+import app.updater.ClockCustomizationCheckListener
 import app.updater.ClockToggleListener
 import app.updater.WidgetHelper
+import app.util.ColorPrefs
 import com.zenrevia.digitalclock.widget.free.R
 import settings.ClockSettings
 
@@ -149,8 +151,10 @@ class ClockCustomizationActivity : AppCompatActivity() {
         val boxes = listOf(twelveHourCheckBox, twoDigitCheckBox, amPmCheckBox)
         boxes.forEach { it.setOnCheckedChangeListener(null) }
         boxes.zip(flagNames).forEach { (box, flag) ->
-            box.isChecked = WidgetHelper.getBooleanPref(ClockSettings.preferences, flagKey(flag), false)
+            ColorPrefs.restoreCheckBox(ClockSettings.preferences, flagKey(flag), false, box)
         }
+        twelveHourCheckBox.setOnCheckedChangeListener(ClockCustomizationCheckListener(this, 0))
+        twoDigitCheckBox.setOnCheckedChangeListener(ClockCustomizationCheckListener(this, 1))
         amPmCheckBox.setOnCheckedChangeListener(ClockToggleListener(this, 1))
         amPmRow.visibility = if (twelveHourCheckBox.isChecked && hasAmPm()) View.VISIBLE else View.GONE
         updateClockFormats()
@@ -246,7 +250,7 @@ class ClockCustomizationActivity : AppCompatActivity() {
         if (manager.isRequestPinAppWidgetSupported) {
             manager.requestPinAppWidget(providerComponent(), null, null)
         } else {
-            Toast.makeText(this, R.string.customization_pin_not_supported, Toast.LENGTH_LONG).show()
+            ColorPrefs.showToast(this, R.string.customization_pin_not_supported, this, Toast.LENGTH_LONG)
         }
     }
 

@@ -35,6 +35,22 @@ class ClockCustomizationActivityTest {
     private fun dialogView(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)
 
     @Test
+    fun twelveHourIsSavedAndSentToTheProvider() {
+        start(2004).twelveHourCheckBox.performClick()
+        assertTrue(prefs.getBoolean("ad12_pref_12_or_24_format_free_clock_4", false))
+        assertTrue(lastUpdatedProvider().endsWith(".ProviderAd12FreeClock4"))
+    }
+
+    @Test
+    fun amPmRowFollowsTheStyle() {
+        for ((code, shown) in listOf(102 to View.VISIBLE, 101 to View.GONE)) {
+            val activity = start(code)
+            activity.twelveHourCheckBox.performClick()
+            assertEquals(shown, activity.amPmRow.visibility)
+        }
+    }
+
+    @Test
     fun pickedColourIsSavedForTheStyle() {
         val activity = start(2016)
         val cards = activity.findViewById<ViewGroup>(R.id.customization_color_cards)
