@@ -18,6 +18,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.RemoteViews
+import android.widget.TextClock
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -31,6 +33,8 @@ import app.updater.ClockToggleListener
 import app.updater.WidgetHelper
 import app.util.ColorPrefs
 import com.zenrevia.digitalclock.widget.free.R
+import com.zenrevia.digitalclock.widget.provider.*
+import com.zenrevia.digitalclock.widget.provider.android12clock.*
 import settings.ClockSettings
 
 /**
@@ -72,6 +76,8 @@ class ClockCustomizationActivity : AppCompatActivity() {
 
     lateinit var previewImage: ImageView
     lateinit var previewFrame: FrameLayout
+    /** This style's widget, applied into previewFrame. */
+    lateinit var preview: View
     /** The preview's AM/PM marker. */
     lateinit var amPmClock: View
     lateinit var amPmRow: View
@@ -80,7 +86,16 @@ class ClockCustomizationActivity : AppCompatActivity() {
     lateinit var twoDigitCheckBox: CheckBox
     lateinit var wallpaperSwitch: CompoundButton
     lateinit var colorCards: LinearLayout
-    private val flagNames = listOf("12_or_24_format", "hours_always_as_two_digit", "am_or_pm_visibility")
+    private val flagNames = listOf(ClockSettings.FLAG_12_HOUR, ClockSettings.FLAG_TWO_DIGIT, ClockSettings.FLAG_AM_PM)
+    /** The preview's text views that take the colour of each part, as the providers colour them. */
+    private val partViews = mapOf(
+        ClockSettings.PART_HOUR to listOf(R.id.widget_time_hours, R.id.widget_title_hour),
+        ClockSettings.PART_MINUTE to listOf(R.id.widget_time_minute, R.id.widget_time_delimiter, R.id.widget_title_minute),
+        ClockSettings.PART_AM_PM to listOf(R.id.widget_time_am_pm),
+        ClockSettings.PART_DAY to listOf(R.id.widget_day),
+        ClockSettings.PART_DATE to listOf(R.id.widget_date, R.id.widget_date_2_clock_premium,
+            R.id.widget_date_3_clock_premium, R.id.widget_title_date),
+        ClockSettings.PART_SECOND to listOf(R.id.widget_time_second, R.id.widget_title_second))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,13 +115,15 @@ class ClockCustomizationActivity : AppCompatActivity() {
 
         previewImage = findViewById(R.id.customization_preview_image)
         previewFrame = findViewById(R.id.customization_preview_frame)
-        amPmClock = previewFrame
         amPmRow = findViewById(R.id.customization_am_pm_row)
         amPmCheckBox = findViewById(R.id.customization_cb_am_pm)
         twelveHourCheckBox = findViewById(R.id.customization_cb_12_hour)
         twoDigitCheckBox = findViewById(R.id.customization_cb_two_digit)
         wallpaperSwitch = findViewById(R.id.customization_switch_wallpaper)
         colorCards = findViewById(R.id.customization_color_cards)
+        preview = createPreview().apply(this, previewFrame)
+        previewFrame.addView(preview)
+        amPmClock = preview.findViewById(R.id.widget_time_am_pm)
 
         wallpaperSwitch.isChecked = ClockSettings.isWallpaperBackground() && hasStoragePermission()
         if (wallpaperSwitch.isChecked) previewImage.setImageDrawable(WallpaperManager.getInstance(this).drawable)
@@ -132,11 +149,79 @@ class ClockCustomizationActivity : AppCompatActivity() {
         }
     }
 
-    /** The key of one of this style's flags, e.g. `12_or_24_format`, as the listeners write it. */
-    private fun flagKey(flag: String): String {
-        val group = if (isFreeClock) "free" else "premium"
-        return if (clockCategory == 1) "ad12_pref_${flag}_${group}_clock_$clockStyleNumber"
-        else "${group}_clock_pref_${flag}_style_$clockStyleNumber"
+    /** This style's widget, from its provider's preview factory. */
+    private fun createPreview(): RemoteViews = when (clockStyle) {
+        1 -> FreeClockStyle1ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        2 -> FreeClockStyle2ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        3 -> FreeClockStyle3ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        4 -> FreeClockStyle4ProviderReceiver.Companion.ClockRemoteViewsFactory.createRemoteViews(this)
+        5 -> FreeClockStyle5ProviderReceiver.Companion.ClockRemoteViewsFactory.createRemoteViews(this)
+        6 -> FreeClockStyle6ProviderReceiver.Companion.ClockRemoteViewsFactory.createRemoteViews(this)
+        7 -> FreeClockStyle7ProviderReceiver.ViewsFactory.createViews(this)
+        8 -> FreeClockStyle8ProviderReceiver.ViewsFactory.createViews(this)
+        9 -> FreeClockStyle9ProviderReceiver.ViewsFactory.createViews(this)
+        10 -> FreeClockStyle10ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        11 -> FreeClockStyle11ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        12 -> FreeClockStyle12ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        13 -> FreeClockStyle13ProviderReceiver.Style13LayoutFactory.createRemoteViews(this)
+        14 -> FreeClockStyle14ProviderReceiver.Style14LayoutFactory.createRemoteViews(this)
+        15 -> FreeClockStyle15ProviderReceiver.Style15LayoutFactory.createRemoteViews(this)
+        16 -> FreeClockStyle16ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        17 -> FreeClockStyle17ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        18 -> FreeClockStyle18ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        101 -> PremiumClockStyle1ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        102 -> PremiumClockStyle2ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        103 -> PremiumClockStyle3ProviderReceiver.Companion.ViewFactory.createRemoteViews(this)
+        104 -> PremiumClockStyle4ProviderReceiver.Companion.ViewFactory.createRemoteViews(this)
+        105 -> PremiumClockStyle5ProviderReceiver.Companion.ViewFactory.createRemoteViews(this)
+        106 -> PremiumClockStyle6ProviderReceiver.ClockViewsFactory.createRemoteViews(this)
+        107 -> PremiumClockStyle7ProviderReceiver.ClockViewsFactory.createRemoteViews(this)
+        108 -> PremiumClockStyle8ProviderReceiver.ClockViewsFactory.createRemoteViews(this)
+        109 -> PremiumClockStyle9ProviderReceiver.PremiumClockStyle9Preview.createPreview(this)
+        110 -> PremiumClockStyle10ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        111 -> PremiumClockStyle11ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        112 -> PremiumClockStyle12ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        113 -> PremiumClockStyle13ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        114 -> PremiumClockStyle14ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        115 -> PremiumClockStyle15ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        116 -> PremiumClockStyle16ProviderReceiver.Style16ViewsFactory.createViews(this)
+        117 -> PremiumClockStyle17ProviderReceiver.Style17ViewsFactory.createViews(this)
+        118 -> PremiumClockStyle18ProviderReceiver.Style18ViewsFactory.createViews(this)
+        119 -> PremiumClockStyle19ProviderReceiver.RemoteViewsFactory.createRemoteViews(this)
+        2001 -> ProviderAd12FreeClock1.ProviderAd12FreeClock1Preview.createPreview(this)
+        2002 -> ProviderAd12FreeClock2.Clock2RemoteViewsFactory.createViews(this)
+        2003 -> ProviderAd12FreeClock3.LayoutFactory.buildRemoteViews(this)
+        2004 -> ProviderAd12FreeClock4.LayoutFactory.buildRemoteViews(this)
+        2005 -> ProviderAd12FreeClock5.LayoutFactory.buildRemoteViews(this)
+        2006 -> ProviderAd12FreeClock6.RemoteViewsFactory6.createRemoteViews(this)
+        2007 -> ProviderAd12FreeClock7.RemoteViewsFactory7.createRemoteViews(this)
+        2008 -> ProviderAd12FreeClock8.RemoteViewsFactory8.createRemoteViews(this)
+        2009 -> with(ProviderAd12FreeClock9.RemoteViewsFactory) { createRemoteViews() }
+        2010 -> ProviderAd12FreeClock10.ProviderAd12FreeClock10Preview.createPreview(this)
+        2011 -> ProviderAd12FreeClock11.RemoteViewsFactory.createRemoteViews(this)
+        2012 -> ProviderAd12FreeClock12.RemoteViewsFactory.createRemoteViews(this)
+        2013 -> ProviderAd12FreeClock13.RemoteViewsFactory.createRemoteViews(this)
+        2014 -> ProviderAd12FreeClock14.RemoteViewsFactory.createRemoteViews(this)
+        2015 -> ProviderAd12FreeClock15.RemoteViewsFactory.createRemoteViews(this)
+        2016 -> ProviderAd12FreeClock16.RemoteViewsFactory.createRemoteViews(this)
+        2017 -> ProviderAd12FreeClock17.Clock17RemoteViewsFactory.createViews(this)
+        2018 -> ProviderAd12FreeClock18.Clock18RemoteViewsFactory.createViews(this)
+        3001 -> with(ProviderAd12PremiumClock1.RemoteViewsFactory) { createRemoteViews() }
+        3002 -> ProviderAd12PremiumClock2.ViewFactory.createViews(this)
+        3003 -> ProviderAd12PremiumClock3.ActivityViewsFactory.createViews(this)
+        3004 -> ProviderAd12PremiumClock4.ActivityViewsFactory.createViews(this)
+        3005 -> ProviderAd12PremiumClock5.ActivityViewsFactory.createViews(this)
+        3006 -> ProviderAd12PremiumClock6.RemoteViewsFactory.createRemoteViews(this)
+        3007 -> ProviderAd12PremiumClock7.RemoteViewsFactory.createRemoteViews(this)
+        3008 -> ProviderAd12PremiumClock8.RemoteViewsFactory.createRemoteViews(this)
+        3009 -> ProviderAd12PremiumClock9.ViewFactory.createRemoteViews(this)
+        3010 -> with(ProviderAd12PremiumClock10.RemoteViewsFactory) { createRemoteViews() }
+        3011 -> ProviderAd12PremiumClock11.ActivityViewsFactory.createRemoteViews(this)
+        3012 -> ProviderAd12PremiumClock12.ActivityViewsFactory.createRemoteViews(this)
+        3013 -> ProviderAd12PremiumClock13.ActivityViewsFactory.createRemoteViews(this)
+        3014 -> ProviderAd12PremiumClock14.ViewFactory.createViews(this)
+        3015 -> ProviderAd12PremiumClock15.ViewFactory.createViews(this)
+        else -> throw IllegalArgumentException("No clock style $clockStyle")
     }
 
     private fun hasAmPm() = when {
@@ -151,7 +236,7 @@ class ClockCustomizationActivity : AppCompatActivity() {
         val boxes = listOf(twelveHourCheckBox, twoDigitCheckBox, amPmCheckBox)
         boxes.forEach { it.setOnCheckedChangeListener(null) }
         boxes.zip(flagNames).forEach { (box, flag) ->
-            ColorPrefs.restoreCheckBox(ClockSettings.preferences, flagKey(flag), false, box)
+            ColorPrefs.restoreCheckBox(ClockSettings.preferences, ClockSettings.flagKey(clockStyle, flag), false, box)
         }
         twelveHourCheckBox.setOnCheckedChangeListener(ClockCustomizationCheckListener(this, 0))
         twoDigitCheckBox.setOnCheckedChangeListener(ClockCustomizationCheckListener(this, 1))
@@ -159,6 +244,7 @@ class ClockCustomizationActivity : AppCompatActivity() {
         amPmRow.visibility = if (twelveHourCheckBox.isChecked && hasAmPm()) View.VISIBLE else View.GONE
         updateClockFormats()
         updateAmPmVisibility()
+        recolorPreview()
 
         colorCards.removeAllViews()
         val parts = mutableListOf(ClockSettings.PART_HOUR to R.string.customization_color_hour,
@@ -169,21 +255,18 @@ class ClockCustomizationActivity : AppCompatActivity() {
         if (clockStyle in intArrayOf(2016, 2017, 3010, 3013)) {
             parts += ClockSettings.PART_SECOND to R.string.customization_color_second
         }
-        if (clockStyle in intArrayOf(108, 112, 114)) {
+        if (clockStyle in intArrayOf(108, 112, 114, 3012)) {
             parts += ClockSettings.PART_BACKGROUND to R.string.customization_color_background
         }
         for ((part, label) in parts) {
             val row = layoutInflater.inflate(R.layout.item_color_part, colorCards, false)
             row.findViewById<TextView>(R.id.item_color_part_label).setText(label)
             val card = row.findViewById<CardView>(R.id.item_color_part_card)
-            card.setCardBackgroundColor(savedColor(part))
+            card.setCardBackgroundColor(ClockSettings.color(clockStyle, part))
             card.setOnClickListener { showColorDialog(card, part) }
             colorCards.addView(row)
         }
     }
-
-    private fun savedColor(part: Int) = ClockSettings.preferences!!.getInt(
-        ClockSettings.colorKey(clockStyle, part), ContextCompat.getColor(this, R.color.colorWhite))
 
     /** Offers the palette's colours; the one tapped goes to the card and is saved. */
     private fun showColorDialog(card: CardView, part: Int) {
@@ -208,10 +291,19 @@ class ClockCustomizationActivity : AppCompatActivity() {
         dialog.show()
     }
 
-    /** Saves the colour of one part (a ClockSettings PART_ constant) and updates the widget. */
+    /** Saves the colour of one part (a ClockSettings PART_ constant) and updates preview and widget. */
     fun saveColorPreference(pref: Int, value: Int) {
         ClockSettings.editor!!.putInt(ClockSettings.colorKey(clockStyle, pref), value).apply()
+        recolorPreview()
         sendWidgetUpdate()
+    }
+
+    private fun recolorPreview() {
+        for ((part, ids) in partViews) {
+            ids.forEach { preview.findViewById<TextView>(it)?.setTextColor(ClockSettings.color(clockStyle, part)) }
+        }
+        preview.findViewById<View>(R.id.widget_date_time_background_color)
+            ?.setBackgroundColor(ClockSettings.color(clockStyle, ClockSettings.PART_BACKGROUND))
     }
 
     /** Shows the preview's AM/PM marker for a 12-hour style that offers it with AM/PM ticked. */
@@ -226,6 +318,10 @@ class ClockCustomizationActivity : AppCompatActivity() {
 
     /** Gives the preview's hour the pattern the widget uses: h/hh for 12-hour, H/HH for 24. */
     fun refreshClockFormat(twoDigit: Boolean) {
+        val hour = if (twelveHourCheckBox.isChecked) "h" else "H"
+        val hours = preview.findViewById<TextClock>(R.id.widget_time_hours)
+        hours.format12Hour = if (twoDigit) hour + hour else hour
+        hours.format24Hour = hours.format12Hour
     }
 
     /** The provider class that draws this style's widgets. */
@@ -257,7 +353,7 @@ class ClockCustomizationActivity : AppCompatActivity() {
     /** Resets this style's formats and colours to their defaults and shows them. */
     fun applyStyle() {
         val editor = ClockSettings.editor!!
-        flagNames.forEach { editor.remove(flagKey(it)) }
+        flagNames.forEach { editor.remove(ClockSettings.flagKey(clockStyle, it)) }
         (ClockSettings.PART_HOUR..ClockSettings.PART_BACKGROUND)
             .forEach { editor.remove(ClockSettings.colorKey(clockStyle, it)) }
         editor.apply()

@@ -4,9 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextClock
+import android.widget.TextView
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import androidx.cardview.widget.CardView
 import app.device.ColorPalette
 import com.zenrevia.digitalclock.widget.free.R
+import com.zenrevia.digitalclock.widget.provider.android12clock.ProviderAd12FreeClock16
+import com.zenrevia.digitalclock.widget.provider.android12clock.ProviderAd12FreeClock4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import settings.ClockSettings
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +39,29 @@ class ClockCustomizationActivityTest {
 
     private fun lastUpdatedProvider() = shadowOf(app).broadcastIntents.last().component!!.className
 
+    /** A widget of the given provider on the home screen; its view follows the provider's updates. */
+    private fun bindWidget(provider: String): Int {
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(1, ComponentName(app, provider))
+        return 1
+    }
+
+    private fun widgetView(id: Int): View {
+        ShadowLooper.idleMainLooper()
+        return shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)
+    }
+
     private fun dialogView(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)
 
     @Test
     fun twelveHourIsSavedAndSentToTheProvider() {
-        start(2004).twelveHourCheckBox.performClick()
+        val widget = bindWidget(ProviderAd12FreeClock4::class.java.name)
+        val activity = start(2004)
+        activity.twelveHourCheckBox.performClick()
         assertTrue(prefs.getBoolean("ad12_pref_12_or_24_format_free_clock_4", false))
-        assertTrue(lastUpdatedProvider().endsWith(".ProviderAd12FreeClock4"))
+        for (view in listOf(activity.preview, widgetView(widget))) {
+            val hours = view.findViewById<TextClock>(R.id.widget_time_hours)
+            assertEquals("h", (if (hours.is24HourModeEnabled) hours.format24Hour else hours.format12Hour).toString())
+        }
     }
 
     @Test
@@ -52,13 +75,16 @@ class ClockCustomizationActivityTest {
 
     @Test
     fun pickedColourIsSavedForTheStyle() {
+        val widget = bindWidget(ProviderAd12FreeClock16::class.java.name)
         val activity = start(2016)
         val cards = activity.findViewById<ViewGroup>(R.id.customization_color_cards)
         assertEquals(6, cards.childCount)
         cards.getChildAt(5).findViewById<CardView>(R.id.item_color_part_card).performClick()
         (dialogView(android.R.id.content) as ViewGroup).let { (it.getChildAt(0) as ViewGroup).getChildAt(3).performClick() }
         assertEquals(ColorPalette.colors[3], prefs.getInt(ClockSettings.colorKey(2016, ClockSettings.PART_SECOND), 0))
-        assertTrue(lastUpdatedProvider().endsWith(".ProviderAd12FreeClock16"))
+        for (view in listOf(activity.preview, widgetView(widget))) {
+            assertEquals(ColorPalette.colors[3], view.findViewById<TextView>(R.id.widget_time_second).currentTextColor)
+        }
     }
 
     @Test
