@@ -75,8 +75,7 @@ class ClockCustomizationActivity : AppCompatActivity() {
     @JvmField var resetAppAllDialog: Dialog? = null
 
     lateinit var previewImage: ImageView
-    lateinit var previewFrame: FrameLayout
-    /** This style's widget, applied into previewFrame. */
+    /** This style's widget, from its provider's preview factory. */
     lateinit var preview: View
     /** The preview's AM/PM marker. */
     lateinit var amPmClock: View
@@ -114,13 +113,13 @@ class ClockCustomizationActivity : AppCompatActivity() {
         }
 
         previewImage = findViewById(R.id.customization_preview_image)
-        previewFrame = findViewById(R.id.customization_preview_frame)
         amPmRow = findViewById(R.id.customization_am_pm_row)
         amPmCheckBox = findViewById(R.id.customization_cb_am_pm)
         twelveHourCheckBox = findViewById(R.id.customization_cb_12_hour)
         twoDigitCheckBox = findViewById(R.id.customization_cb_two_digit)
         wallpaperSwitch = findViewById(R.id.customization_switch_wallpaper)
         colorCards = findViewById(R.id.customization_color_cards)
+        val previewFrame = findViewById<FrameLayout>(R.id.customization_preview_frame)
         preview = createPreview().apply(this, previewFrame)
         previewFrame.addView(preview)
         amPmClock = preview.findViewById(R.id.widget_time_am_pm)
@@ -306,9 +305,9 @@ class ClockCustomizationActivity : AppCompatActivity() {
             ?.setBackgroundColor(ClockSettings.color(clockStyle, ClockSettings.PART_BACKGROUND))
     }
 
-    /** Shows the preview's AM/PM marker for a 12-hour style that offers it with AM/PM ticked. */
+    /** Shows the preview's AM/PM marker as the widget does: where the style offers AM/PM, only in 12-hour with it ticked. */
     fun updateAmPmVisibility() {
-        val shown = twelveHourCheckBox.isChecked && amPmCheckBox.isChecked && hasAmPm()
+        val shown = !hasAmPm() || twelveHourCheckBox.isChecked && amPmCheckBox.isChecked
         amPmClock.visibility = if (shown) View.VISIBLE else View.GONE
     }
 
