@@ -51,18 +51,18 @@ class ClockCustomizationActivity : AppCompatActivity() {
 
     // Which styles offer the AM/PM option: those whose provider reads an AM/PM flag.
     /** Codes 2001-2018, read at clockStyle - ad12Offset. */
-    @JvmField val ad12Flags = booleanArrayOf(false, true, false, true, true, true, true, true, false,
-        true, true, true, true, false, false, false, true, false)
+    @JvmField val ad12Flags = booleanArrayOf(false, true, false, true, true, true, true, true,
+        false, true, true, true, true, false, false, false, true, false)
     @JvmField val ad12Offset = 2001
     /** Codes 3001-3015, read at clockStyleNumber - 1. */
-    @JvmField val extraPresetFlags = booleanArrayOf(true, false, false, false, false, false, false, true,
-        false, true, false, true, true, false, true)
+    @JvmField val extraPresetFlags = booleanArrayOf(true, false, false, false, false, false,
+        false, true, false, true, false, true, true, false, true)
     /** Codes 1-18, read at clockStyle - 1. */
-    @JvmField val freeStyleFlags = booleanArrayOf(false, true, true, true, false, true, false, true, false,
-        true, true, true, true, true, false, true, true, true)
+    @JvmField val freeStyleFlags = booleanArrayOf(false, true, true, true, false, true, false,
+        true, false, true, true, true, true, true, false, true, true, true)
     /** Codes 101-119, read at clockStyleNumber - 1. */
-    @JvmField val fourthPresetFlags = booleanArrayOf(false, true, true, false, true, false, false, true, true,
-        false, false, false, false, true, true, false, true, true, true)
+    @JvmField val fourthPresetFlags = booleanArrayOf(false, true, true, false, true, false,
+        false, true, true, false, false, false, false, true, true, false, true, true, true)
 
     @JvmField var hostActivity: Activity? = null
     @JvmField var settings: ClockSettings? = null
@@ -85,11 +85,13 @@ class ClockCustomizationActivity : AppCompatActivity() {
     lateinit var twoDigitCheckBox: CheckBox
     lateinit var wallpaperSwitch: CompoundButton
     lateinit var colorCards: LinearLayout
-    private val flagNames = listOf(ClockSettings.FLAG_12_HOUR, ClockSettings.FLAG_TWO_DIGIT, ClockSettings.FLAG_AM_PM)
+    private val flagNames =
+        listOf(ClockSettings.FLAG_12_HOUR, ClockSettings.FLAG_TWO_DIGIT, ClockSettings.FLAG_AM_PM)
     /** The preview's text views that take the colour of each part, as the providers colour them. */
     private val partViews = mapOf(
         ClockSettings.PART_HOUR to listOf(R.id.widget_time_hours, R.id.widget_title_hour),
-        ClockSettings.PART_MINUTE to listOf(R.id.widget_time_minute, R.id.widget_time_delimiter, R.id.widget_title_minute),
+        ClockSettings.PART_MINUTE to
+            listOf(R.id.widget_time_minute, R.id.widget_time_delimiter, R.id.widget_title_minute),
         ClockSettings.PART_AM_PM to listOf(R.id.widget_time_am_pm),
         ClockSettings.PART_DAY to listOf(R.id.widget_day),
         ClockSettings.PART_DATE to listOf(R.id.widget_date, R.id.widget_date_2_clock_premium,
@@ -125,19 +127,24 @@ class ClockCustomizationActivity : AppCompatActivity() {
         amPmClock = preview.findViewById(R.id.widget_time_am_pm)
 
         wallpaperSwitch.isChecked = ClockSettings.isWallpaperBackground() && hasStoragePermission()
-        if (wallpaperSwitch.isChecked) previewImage.setImageDrawable(WallpaperManager.getInstance(this).drawable)
+        if (wallpaperSwitch.isChecked) {
+            previewImage.setImageDrawable(WallpaperManager.getInstance(this).drawable)
+        }
         wallpaperSwitch.setOnCheckedChangeListener(ClockToggleListener(this, 0))
         restoreStyle()
-        findViewById<View>(R.id.customization_btn_add_widget).setOnClickListener(ClockClickListener(this, 0))
-        findViewById<View>(R.id.customization_btn_on_click).setOnClickListener(ClockClickListener(this, 1))
-        findViewById<View>(R.id.customization_btn_done).setOnClickListener(ActivityClickListener(this, 0))
-        findViewById<View>(R.id.customization_btn_reset).setOnClickListener(ActivityClickListener(this, 1))
+        val buttons = mapOf(R.id.customization_btn_add_widget to ClockClickListener(this, 0),
+            R.id.customization_btn_on_click to ClockClickListener(this, 1),
+            R.id.customization_btn_done to ActivityClickListener(this, 0),
+            R.id.customization_btn_reset to ActivityClickListener(this, 1))
+        buttons.forEach { (id, listener) -> findViewById<View>(id).setOnClickListener(listener) }
     }
 
     private fun hasStoragePermission() = ContextCompat.checkSelfPermission(
         this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray,
+    ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode != 1234) return
         if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
@@ -235,12 +242,14 @@ class ClockCustomizationActivity : AppCompatActivity() {
         val boxes = listOf(twelveHourCheckBox, twoDigitCheckBox, amPmCheckBox)
         boxes.forEach { it.setOnCheckedChangeListener(null) }
         boxes.zip(flagNames).forEach { (box, flag) ->
-            ColorPrefs.restoreCheckBox(ClockSettings.preferences, ClockSettings.flagKey(clockStyle, flag), false, box)
+            val key = ClockSettings.flagKey(clockStyle, flag)
+            ColorPrefs.restoreCheckBox(ClockSettings.preferences, key, false, box)
         }
         twelveHourCheckBox.setOnCheckedChangeListener(ClockCustomizationCheckListener(this, 0))
         twoDigitCheckBox.setOnCheckedChangeListener(ClockCustomizationCheckListener(this, 1))
         amPmCheckBox.setOnCheckedChangeListener(ClockToggleListener(this, 1))
-        amPmRow.visibility = if (twelveHourCheckBox.isChecked && hasAmPm()) View.VISIBLE else View.GONE
+        val amPmOffered = twelveHourCheckBox.isChecked && hasAmPm()
+        amPmRow.visibility = if (amPmOffered) View.VISIBLE else View.GONE
         updateClockFormats()
         updateAmPmVisibility()
         recolorPreview()
@@ -290,7 +299,7 @@ class ClockCustomizationActivity : AppCompatActivity() {
         dialog.show()
     }
 
-    /** Saves the colour of one part (a ClockSettings PART_ constant) and updates preview and widget. */
+    /** Saves the colour of one part (a ClockSettings PART_ constant); preview and widget show it. */
     fun saveColorPreference(pref: Int, value: Int) {
         ClockSettings.editor!!.putInt(ClockSettings.colorKey(clockStyle, pref), value).apply()
         recolorPreview()
@@ -299,13 +308,17 @@ class ClockCustomizationActivity : AppCompatActivity() {
 
     private fun recolorPreview() {
         for ((part, ids) in partViews) {
-            ids.forEach { preview.findViewById<TextView>(it)?.setTextColor(ClockSettings.color(clockStyle, part)) }
+            val color = ClockSettings.color(clockStyle, part)
+            ids.forEach { preview.findViewById<TextView>(it)?.setTextColor(color) }
         }
         preview.findViewById<View>(R.id.widget_date_time_background_color)
             ?.setBackgroundColor(ClockSettings.color(clockStyle, ClockSettings.PART_BACKGROUND))
     }
 
-    /** Shows the preview's AM/PM marker as the widget does: where the style offers AM/PM, only in 12-hour with it ticked. */
+    /**
+     * Shows the preview's AM/PM marker as the widget does: where the style offers AM/PM, only in
+     * 12-hour with AM/PM ticked.
+     */
     fun updateAmPmVisibility() {
         val shown = !hasAmPm() || twelveHourCheckBox.isChecked && amPmCheckBox.isChecked
         amPmClock.visibility = if (shown) View.VISIBLE else View.GONE
@@ -336,7 +349,8 @@ class ClockCustomizationActivity : AppCompatActivity() {
 
     /** Asks this style's provider to redraw its widgets with the saved settings. */
     fun sendWidgetUpdate() {
-        sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(providerComponent()))
+        val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        sendBroadcast(update.setComponent(providerComponent()))
     }
 
     /** Asks the launcher to add this style's widget to the home screen. */
@@ -345,7 +359,8 @@ class ClockCustomizationActivity : AppCompatActivity() {
         if (manager.isRequestPinAppWidgetSupported) {
             manager.requestPinAppWidget(providerComponent(), null, null)
         } else {
-            ColorPrefs.showToast(this, R.string.customization_pin_not_supported, this, Toast.LENGTH_LONG)
+            val message = R.string.customization_pin_not_supported
+            ColorPrefs.showToast(this, message, this, Toast.LENGTH_LONG)
         }
     }
 

@@ -32,15 +32,15 @@ class ClockCustomizationActivityTest {
     private val prefs = app.getSharedPreferences(ClockSettings.PREFS_NAME, 0)
 
     private fun start(code: Int): ClockCustomizationActivity {
-        val intent = Intent(app, ClockCustomizationActivity::class.java)
-            .putExtra("widget_clock_type", code).putExtra("android_version_type", if (code > 2000) 1 else 2)
+        val intent = Intent(app, ClockCustomizationActivity::class.java).putExtra("widget_clock_type", code)
+            .putExtra("android_version_type", if (code > 2000) 1 else 2)
         return Robolectric.buildActivity(ClockCustomizationActivity::class.java, intent).setup().get()
     }
 
     private fun lastUpdatedProvider() = shadowOf(app).broadcastIntents.last().component!!.className
 
-    /** A widget of the given provider on the home screen; its view follows the provider's updates. */
-    private fun bindWidget(provider: String): Int {
+    /** Puts a widget of the provider on the home screen; its view follows the provider's updates. */
+    private fun bindWidget(provider: Class<*>): Int {
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(1, ComponentName(app, provider))
         return 1
     }
@@ -54,13 +54,14 @@ class ClockCustomizationActivityTest {
 
     @Test
     fun twelveHourIsSavedAndSentToTheProvider() {
-        val widget = bindWidget(ProviderAd12FreeClock4::class.java.name)
+        val widget = bindWidget(ProviderAd12FreeClock4::class.java)
         val activity = start(2004)
         activity.twelveHourCheckBox.performClick()
         assertTrue(prefs.getBoolean("ad12_pref_12_or_24_format_free_clock_4", false))
         for (view in listOf(activity.preview, widgetView(widget))) {
             val hours = view.findViewById<TextClock>(R.id.widget_time_hours)
-            assertEquals("h", (if (hours.is24HourModeEnabled) hours.format24Hour else hours.format12Hour).toString())
+            val format = if (hours.is24HourModeEnabled) hours.format24Hour else hours.format12Hour
+            assertEquals("h", format.toString())
         }
     }
 
@@ -75,15 +76,17 @@ class ClockCustomizationActivityTest {
 
     @Test
     fun pickedColourIsSavedForTheStyle() {
-        val widget = bindWidget(ProviderAd12FreeClock16::class.java.name)
+        val widget = bindWidget(ProviderAd12FreeClock16::class.java)
         val activity = start(2016)
         val cards = activity.findViewById<ViewGroup>(R.id.customization_color_cards)
         assertEquals(6, cards.childCount)
         cards.getChildAt(5).findViewById<CardView>(R.id.item_color_part_card).performClick()
-        (dialogView(android.R.id.content) as ViewGroup).let { (it.getChildAt(0) as ViewGroup).getChildAt(3).performClick() }
-        assertEquals(ColorPalette.colors[3], prefs.getInt(ClockSettings.colorKey(2016, ClockSettings.PART_SECOND), 0))
+        val palette = (dialogView(android.R.id.content) as ViewGroup).getChildAt(0) as ViewGroup
+        palette.getChildAt(3).performClick()
+        val picked = ColorPalette.colors[3]
+        assertEquals(picked, prefs.getInt(ClockSettings.colorKey(2016, ClockSettings.PART_SECOND), 0))
         for (view in listOf(activity.preview, widgetView(widget))) {
-            assertEquals(ColorPalette.colors[3], view.findViewById<TextView>(R.id.widget_time_second).currentTextColor)
+            assertEquals(picked, view.findViewById<TextView>(R.id.widget_time_second).currentTextColor)
         }
     }
 
