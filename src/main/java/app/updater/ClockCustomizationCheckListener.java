@@ -877,9 +877,9 @@ public final class ClockCustomizationCheckListener implements CompoundButton.OnC
                         }
                     }
                 }
-                // Same closing step as the 12/24 flow, and it runs even when no case matched. This
-                // is the only effect of a toggle that goes beyond the preference write, since this
-                // flow changes no views.
+                // Same closing step as the 12/24 flow, and it runs even when no case matched. Beyond
+                // the preference write, whose helper has the activity refresh the preview's hour
+                // format, this is the only effect of a toggle.
                 activity.sendWidgetUpdate();
                 break;
             }
