@@ -10,7 +10,7 @@ package com.zenrevia.digitalclock.widget.unsplash.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import util.writeIntPair
+import app.util.ColorPrefs
 
 data class User (
     var id: String? = null,
@@ -75,8 +75,8 @@ data class User (
         out.writeString(location)
         // For a present count, the reader expects a nonzero marker and then the value. A null
         // writes only 0, which createFromParcel reads as null without reading a value.
-        totalLikes?.also { out.writeIntPair(1, it) } ?: out.writeInt(0)
-        downloads?.also { out.writeIntPair(1, it) } ?: out.writeInt(0)
+        totalLikes?.also { ColorPrefs.writeIntPair(out, 1, it) } ?: out.writeInt(0)
+        downloads?.also { ColorPrefs.writeIntPair(out, 1, it) } ?: out.writeInt(0)
         badge?.also { out.writeInt(1); it.writeToParcel(out, flags) } ?: out.writeInt(0)
         links?.also { out.writeInt(1); it.writeToParcel(out, flags) } ?: out.writeInt(0)
         // The list is written as marker 1, then its size, then each item in order. For example,
@@ -90,12 +90,12 @@ data class User (
 
         profileImage?.also { out.writeInt(1); it.writeToParcel(out, flags) } ?: out.writeInt(0)
 
-        totalPhotos?.also { out.writeIntPair(1, it) } ?: out.writeInt(0)
-        totalCollections?.also { out.writeIntPair(1, it) } ?: out.writeInt(0)
+        totalPhotos?.also { ColorPrefs.writeIntPair(out, 1, it) } ?: out.writeInt(0)
+        totalCollections?.also { ColorPrefs.writeIntPair(out, 1, it) } ?: out.writeInt(0)
         // A Boolean takes two ints: marker 1, then 1 for true or 0 for false. Any nonzero second
         // int is read back as true.
         followedByUser?.also { out.writeInt(1); out.writeInt(if (it) 1 else 0) } ?: out.writeInt(0)
-        followersCount?.also { out.writeIntPair(1, it) } ?: out.writeInt(0)
+        followersCount?.also { ColorPrefs.writeIntPair(out, 1, it) } ?: out.writeInt(0)
         // These strings come after the nested objects, so they are read correctly only if every
         // nested object reads back exactly what it wrote.
         out.writeString(firstName)

@@ -6,7 +6,7 @@ package com.zenrevia.digitalclock.widget.unsplash.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.writeIntPair
+import app.util.ColorPrefs
 
 data class UserStat (
     var total: Int? = null,
@@ -16,7 +16,7 @@ data class UserStat (
     override fun writeToParcel(out: Parcel, flags: Int) {
         // A null total writes only a 0 marker. The reader then goes straight on to the Historical
         // marker.
-        total?.also { out.writeIntPair(1, it) } ?: out.writeInt(0)
+        total?.also { ColorPrefs.writeIntPair(out, 1, it) } ?: out.writeInt(0)
         historical?.also { out.writeInt(1); it.writeToParcel(out, flags) } ?: out.writeInt(0)
     }
 
