@@ -16,6 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import w3.RemoteViewsHelper;
 
 /**
  * Shared helpers for widgets, text clocks and preferences.
@@ -30,7 +31,7 @@ public final class WidgetHelper {
     public static Intent applyColorAndBuildIntent(Resources resources, int colorRes, Resources.Theme theme,
                                                   RemoteViews views, int viewId, Context context, Class cls,
                                                   String extraKey, int extraValue) {
-        views.setInt(viewId, "setBackgroundColor", ResourcesCompat.getColor(resources, colorRes, theme));
+        RemoteViewsHelper.Companion.setBackgroundColor(views, viewId, ResourcesCompat.getColor(resources, colorRes, theme));
         Intent intent = new Intent(context, cls);
         intent.putExtra(extraKey, extraValue);
         return intent;
