@@ -16,8 +16,8 @@ import com.zenrevia.digitalclock.widget.unsplash.models.Photo
 
 /**
  * Shows the photos of one Unsplash collection in a grid, a page at a time: page 1 at start, the next
- * page when the grid is scrolled near its end, until a page comes back empty. A tapped photo opens
- * DownloadWallpaperActivity.
+ * page when the grid is scrolled near its end, until a page comes back empty. A tapped photo, or its author's
+ * name, opens DownloadWallpaperActivity.
  */
 class WallpaperActivity : AppCompatActivity(), PhotoClickListener {
 
@@ -59,6 +59,7 @@ class WallpaperActivity : AppCompatActivity(), PhotoClickListener {
         unsplash = Unsplash(clientId, sharedPref.getString("TOKEN", null))
         photoAdapter = PhotoAdapter(this, photos)
         photoAdapter!!.imageClickListener = this
+        photoAdapter!!.authorClickListener = this
         scrollPhotos = findViewById(R.id.activity_wallpaper_rv_photos)
         scrollPhotos!!.layoutManager = GridLayoutManager(this, 2)
         scrollPhotos!!.adapter = photoAdapter

@@ -98,6 +98,12 @@ class WallpaperActivityTest {
         assertEquals(activity.clientId, intent.getStringExtra("client_id"))
         val download = Robolectric.buildActivity(DownloadWallpaperActivity::class.java, intent).setup().get()
         waitFor { download.controlLayout.visibility == View.VISIBLE }
+
+        // a tap on another row's author name opens that photo's download screen too
+        (activity.scrollPhotos!!.findViewHolderForAdapterPosition(0) as PhotoAdapter.WallpaperViewHolder).authorView.performClick()
+        val byName = shadowOf(activity).nextStartedActivity
+        assertEquals(DownloadWallpaperActivity::class.java.name, byName.component!!.className)
+        assertEquals(standIn.url() + "images/p1.jpg?w=1080", byName.getStringExtra("wallpaper_url"))
     }
 
     @Test
