@@ -49,7 +49,7 @@ class MainScreenExample {
         val adapter = activity.viewPager.adapter!!
         val fragments = activity.supportFragmentManager.fragments
         for (page in 0 until adapter.count) {
-            val fragment = fragments.first { it.requireArguments().getInt("android_version_type") == page + 1 }
+            val fragment = fragments.first { it.requireArguments().getInt("android_version_type") == page + 1 } as ClockStyleSelectionFragment
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.fragment_clock_selection_recycler_view)
             val rows = list.adapter!!.itemCount
             fun row(position: Int): ClockStyleAdapter.ClockStyleViewHolder {
@@ -60,7 +60,7 @@ class MainScreenExample {
             // a tap may first show the style warning, whose OK starts the screen
             fun opens(position: Int): Int {
                 row(position).itemView.performClick()
-                val warning = (fragment as ClockStyleSelectionFragment).dialog
+                val warning = fragment.dialog
                 if (warning.isShowing) warning.findViewById<View>(R.id.dialog_android_version_warning_tv_ok).performClick()
                 return shadowOf(activity).nextStartedActivity.getIntExtra("widget_clock_type", 0)
             }

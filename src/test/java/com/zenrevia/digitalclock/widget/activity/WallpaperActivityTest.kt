@@ -60,6 +60,9 @@ class WallpaperActivityTest {
     private fun firstPage(activity: WallpaperActivity) =
         waitFor { activity.photos.size == 6 && !activity.isLoading && activity.scrollPhotos!!.findViewHolderForAdapterPosition(1) != null }
 
+    private fun row(activity: WallpaperActivity, position: Int) =
+        activity.scrollPhotos!!.findViewHolderForAdapterPosition(position) as PhotoAdapter.WallpaperViewHolder
+
     @Test
     fun gridLoadsTheNextPageOnScrollUntilAnEmptyPage() {
         serve()
@@ -67,7 +70,7 @@ class WallpaperActivityTest {
         main.wallpaperLayout.performClick()
         val activity = Robolectric.buildActivity(WallpaperActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         firstPage(activity)
-        val row = activity.scrollPhotos!!.findViewHolderForAdapterPosition(1) as PhotoAdapter.WallpaperViewHolder
+        val row = row(activity, 1)
         assertEquals("Ben", row.authorView.text)
         assertEquals(6, activity.photoAdapter!!.itemCount)
         assertFalse(activity.loadFailed)
@@ -89,7 +92,7 @@ class WallpaperActivityTest {
         serve()
         val activity = Robolectric.buildActivity(WallpaperActivity::class.java).setup().get()
         firstPage(activity)
-        (activity.scrollPhotos!!.findViewHolderForAdapterPosition(1) as PhotoAdapter.WallpaperViewHolder).imageView.performClick()
+        row(activity, 1).imageView.performClick()
 
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(DownloadWallpaperActivity::class.java.name, intent.component!!.className)
@@ -100,7 +103,7 @@ class WallpaperActivityTest {
         waitFor { download.controlLayout.visibility == View.VISIBLE }
 
         // a tap on another row's author name opens that photo's download screen too
-        (activity.scrollPhotos!!.findViewHolderForAdapterPosition(0) as PhotoAdapter.WallpaperViewHolder).authorView.performClick()
+        row(activity, 0).authorView.performClick()
         val byName = shadowOf(activity).nextStartedActivity
         assertEquals(DownloadWallpaperActivity::class.java.name, byName.component!!.className)
         assertEquals(standIn.url() + "images/p1.jpg?w=1080", byName.getStringExtra("wallpaper_url"))
