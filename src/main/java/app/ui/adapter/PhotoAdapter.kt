@@ -3,8 +3,8 @@
  * both read from the photos list. Images load through Glide, with a placeholder drawable shown
  * until the download finishes. Taps on the image and taps on the author name are reported
  * separately. Each goes to its own listener, along with a flag for the tapped view and the item's
- * current adapter position. The activity and the photos list must be non-null by the time rows are
- * bound.
+ * current adapter position. A long press on the image goes to longClickListener. The activity and
+ * the photos list must be non-null by the time rows are bound.
  */
 package app.ui.adapter
 
@@ -75,6 +75,7 @@ class PhotoAdapter(private val activity: Activity?, var photos: ArrayList<Photo>
             // nothing.
             imageView.setOnClickListener(this)
             authorView.setOnClickListener(this)
+            imageView.setOnLongClickListener(this)
         }
 
         override fun onClick(v: View?) {

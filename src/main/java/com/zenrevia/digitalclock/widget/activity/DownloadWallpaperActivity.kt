@@ -208,7 +208,8 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
                         val urlConnection: HttpURLConnection = imageStream.openConnection() as HttpURLConnection
                         urlConnection.setDoInput(true)
                         urlConnection.connect()
-                        val myBitmap: Bitmap = BitmapFactory.decodeStream(urlConnection.getInputStream())
+                        val myBitmap: Bitmap = urlConnection.getInputStream().use { BitmapFactory.decodeStream(it) }
+                        urlConnection.disconnect()
 
                         val rootDirPath = ColorPalette.getStorageVolumes(activityRef)[0].path
                         // Android 11+ saves under the app's media folder

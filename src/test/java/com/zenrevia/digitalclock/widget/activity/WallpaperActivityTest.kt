@@ -12,9 +12,15 @@ import android.os.storage.StorageManager
 import android.os.storage.StorageVolume
 import android.view.View
 import android.widget.TextView
+import app.listener.PhotoLongClickListener
 import app.ui.adapter.PhotoAdapter
 import com.zenrevia.digitalclock.widget.free.R
+import com.sun.net.httpserver.HttpServer
+import com.zenrevia.digitalclock.widget.unsplash.StatsAPI
 import com.zenrevia.digitalclock.widget.unsplash.Unsplash
+import com.zenrevia.digitalclock.widget.unsplash.api.UnsplashResponseHandler
+import com.zenrevia.digitalclock.widget.unsplash.api.endpoints.StatsEndpointInterface
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,9 +32,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import standin.UnsplashStandIn
+import java.net.InetSocketAddress
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +117,14 @@ class WallpaperActivityTest {
         val byName = shadowOf(activity).nextStartedActivity
         assertEquals(DownloadWallpaperActivity::class.java.name, byName.component!!.className)
         assertEquals(standIn.url() + "images/p1.jpg?w=1080", byName.getStringExtra("wallpaper_url"))
+
+        // a long press on an image reaches the adapter's long-click listener
+        var longPressed = false
+        activity.photoAdapter!!.longClickListener = object : PhotoLongClickListener {
+            override fun onPhotoLongClick() { longPressed = true }
+        }
+        row(activity, 1).imageView.performLongClick()
+        assertTrue(longPressed)
     }
 
     @Test
@@ -156,5 +174,35 @@ class WallpaperActivityTest {
         assertEquals(6, activity.photoAdapter!!.itemCount)
         assertFalse(activity.loadFailed)
         assertEquals(View.GONE, activity.binding.progressLoadPhotos.visibility)
+    }
+
+    @Test
+    fun errorBodiesThatAreNotJsonStillEndAsErrors() {
+        serve()
+        // A server whose errors are an empty 503 for stats/month and an HTML 404 for any other path
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val (code, body) = if (exchange.requestURI.path.endsWith("month")) 503 to "" else 404 to "<html>Not Found</html>"
+            exchange.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.length.toLong())
+            exchange.responseBody.write(body.toByteArray())
+            exchange.close()
+        }
+        server.start()
+        val url = "http://127.0.0.1:${server.address.port}/"
+        try {
+            val download = runBlocking { Unsplash("key").collections.getDownloadURL(url + "photos/p1/download") }
+            assertEquals("An error occurred", download.errorMessage)
+
+            val stats = StatsAPI(Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build()
+                .create(StatsEndpointInterface::class.java), UnsplashResponseHandler())
+            val messages = CopyOnWriteArrayList<String>()
+            stats.getMonth({ messages += "complete" }, { messages += it })
+            waitFor { messages.size == 1 }
+            stats.getTotal({ messages += "complete" }, { messages += it })
+            waitFor { messages.size == 2 }
+            assertEquals(listOf("An error occurred", "An error occurred"), messages)
+        } finally {
+            server.stop(0)
+        }
     }
 }

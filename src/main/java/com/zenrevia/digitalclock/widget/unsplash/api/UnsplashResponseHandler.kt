@@ -1,11 +1,12 @@
 /*
  * Converts outcomes into UnsplashResource values. handleSuccess wraps data as Success, and
  * handleException picks an Error message by exception type, reading an ErrorResponse description
- * from an HttpException's body text.
+ * from an HttpException's body text; a body that is empty or not JSON gives the generic message.
  */
 package com.zenrevia.digitalclock.widget.unsplash.api
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import retrofit2.HttpException
 
 import java.net.ConnectException
@@ -26,8 +27,10 @@ class UnsplashResponseHandler {
             }
             is HttpException -> {
                 val errorText = e.response()?.errorBody()?.string()?.trim()
-                val errorResponse = Gson().fromJson(errorText, ErrorResponse::class.java)
-                UnsplashResource.Error(errorResponse.description?: "An error occurred")
+                val errorResponse = try {
+                    Gson().fromJson(errorText, ErrorResponse::class.java)
+                } catch (e: JsonParseException) { null }
+                UnsplashResource.Error(errorResponse?.description?: "An error occurred")
             }
             is SocketTimeoutException -> {
                 UnsplashResource.Error("Timeout")
