@@ -156,12 +156,12 @@ class FreeClockStyle1ProviderReceiver : AppWidgetProvider() {
         @JvmStatic
         fun createRemoteViews(activity: ClockCustomizationActivity): RemoteViews {
 
-            // Switch the activity's resources to the Spanish locale
-            val spanishLocale = Locale("es")
-            Locale.setDefault(spanishLocale)
+            // Keep the activity's resources on the default locale
+            val defaultLocale = Locale.getDefault()
+            Locale.setDefault(defaultLocale)
 
             val configuration = Configuration()
-            configuration.locale = spanishLocale
+            configuration.locale = defaultLocale
             activity.resources.updateConfiguration(configuration, activity.resources.displayMetrics)
 
             // Create and return RemoteViews

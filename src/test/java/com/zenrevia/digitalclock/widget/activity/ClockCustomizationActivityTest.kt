@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import settings.ClockSettings
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ClockCustomizationActivityTest {
@@ -62,6 +63,16 @@ class ClockCustomizationActivityTest {
             val hours = view.findViewById<TextClock>(R.id.widget_time_hours)
             val format = if (hours.is24HourModeEnabled) hours.format24Hour else hours.format12Hour
             assertEquals("h", format.toString())
+        }
+    }
+
+    @Test
+    fun previewKeepsTheAppsLanguage() {
+        val language = Locale.getDefault()
+        for (code in listOf(1, 2001)) {
+            val activity = start(code)
+            assertEquals(language, Locale.getDefault())
+            assertEquals(language, activity.resources.configuration.locales[0])
         }
     }
 

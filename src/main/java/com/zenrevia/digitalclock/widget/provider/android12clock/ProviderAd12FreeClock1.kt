@@ -224,7 +224,7 @@ class ProviderAd12FreeClock1 : AppWidgetProvider() {
     class ProviderAd12FreeClock1Preview {
         companion object {
             fun createPreview(clockCustomizationActivity: ClockCustomizationActivity): RemoteViews {
-                val les: Locale = Locale("es")
+                val les: Locale = Locale.getDefault()
                 Locale.setDefault(les)
                 val config: Configuration = Configuration()
                 config.locale = les
