@@ -1,8 +1,8 @@
 /*
  * A session task that finishes a pack. It looks the pack up through a storage operation and logs
  * when the pack is absent or its status is 4, 5 or 6. It then deletes the session directory for
- * the given bundle version and session id, if that directory exists, and sets the pack's status to
- * 4. It returns null, so its only effects are the deletion and the status change.
+ * the given bundle version and session id, if that directory exists, and sets the status of a
+ * found pack to 4. It returns null, so its only effects are the deletion and the status change.
  */
 package oblanex;
 
@@ -68,8 +68,11 @@ implements SessionTask {
         if (extractor.getSessionDir(packName, bundleVersion, sessionId).exists()) {
             PackFileStorage.deleteRecursively(extractor.getSessionDir(packName, bundleVersion, sessionId));
         }
-        // The status is set only after the session directory has been handled.
-        pack.state.status = 4;
+        // The status is set only after the session directory has been handled, and only on a pack
+        // that was found.
+        if (pack != null) {
+            pack.state.status = 4;
+        }
         
         return null;
     }

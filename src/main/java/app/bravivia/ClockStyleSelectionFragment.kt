@@ -94,6 +94,7 @@ class ClockStyleSelectionFragment : Fragment(), StyleClickListener, StyleLongCli
                 styleImages.getResourceId(i, 0)
             )
         }
+        styleImages.recycle()
         // The adapter gets the same version type and hands it back with each click.
         adapter = ClockStyleAdapter(requireActivity(), androidVersionType, clockTypeIds)
         adapter.clickListener = this
