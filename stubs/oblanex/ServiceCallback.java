@@ -5,6 +5,7 @@
 package oblanex;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -20,15 +21,15 @@ public class ServiceCallback<T> {
     }
 
     public void onGetChunkFileDescriptor(Bundle response, Bundle request) {
-        TransferService.LOG.log(4, "onGetChunkFileDescriptor", new Object[0]);
+        TransferService.LOG.log(Log.INFO, "onGetChunkFileDescriptor", new Object[0]);
     }
 
     public void onKeepAlive(Bundle response, Bundle request) {
-        TransferService.LOG.log(4, "onKeepAlive(%b)",
+        TransferService.LOG.log(Log.INFO, "onKeepAlive(%b)",
                 new Object[]{response.getBoolean("keep_alive")});
     }
 
     public void onGetSessionStates(ArrayList sessionStates) {
-        TransferService.LOG.log(4, "onGetSessionStates", new Object[0]);
+        TransferService.LOG.log(Log.INFO, "onGetSessionStates", new Object[0]);
     }
 }

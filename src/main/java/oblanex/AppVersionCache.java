@@ -6,6 +6,7 @@ package oblanex;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 public final class AppVersionCache {
 
@@ -28,10 +29,9 @@ public final class AppVersionCache {
         if (versionCode == -1) {
             try {
                 String packageName = context.getPackageName();
-                int code = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
-                versionCode = code;
+                versionCode = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
             } catch (PackageManager.NameNotFoundException exc) {
-                LOG.log(6, "The current version of the app could not be retrieved", new Object[0]);
+                LOG.log(Log.ERROR, "The current version of the app could not be retrieved", new Object[0]);
             }
         }
         return versionCode;

@@ -23,9 +23,7 @@ extends ServiceCallback<ParcelFileDescriptor> {
         super.onGetChunkFileDescriptor(pServiceResponseBundle, pTransferInitBundle);
 
         // If the reply lacks that key, getParcelable returns null, and null becomes the result.
-        ParcelFileDescriptor result = 
-                (ParcelFileDescriptor) pServiceResponseBundle.getParcelable("chunk_file_descriptor");
-        taskSource.setResult(result);
+        taskSource.setResult(pServiceResponseBundle.getParcelable("chunk_file_descriptor"));
     }
 
 }

@@ -37,20 +37,15 @@ public final class ChunkTransferNotifier extends RemoteTask {
     
     @Override
     public final void run() {
-        TransferService service=this.service;
         try {
             PackService apiService=service.connection.remoteService;
             String packageName=service.packageName;
-            int sessionId=this.sessionId;
-            String moduleName=this.moduleName;
-            String sliceId=this.sliceId;
-            int chunkNumber=this.chunkNumber;
-            Bundle arg0=new Bundle();
-            arg0.putInt("session_id",sessionId);
-            arg0.putString("module_name",moduleName);
-            arg0.putString("slice_id",sliceId);
-            arg0.putInt("chunk_number",chunkNumber);
-            apiService.notifyChunkTransferred(packageName,arg0,TransferService.createOptions(),new ServiceCallback<>(service,callback));
+            Bundle bundle=new Bundle();
+            bundle.putInt("session_id",sessionId);
+            bundle.putString("module_name",moduleName);
+            bundle.putString("slice_id",sliceId);
+            bundle.putInt("chunk_number",chunkNumber);
+            apiService.notifyChunkTransferred(packageName,bundle,TransferService.createOptions(),new ServiceCallback<>(service,callback));
         } catch (RemoteException e) {
             TransferService.LOG.error(e, "notifyChunkTransferred");
         }

@@ -6,6 +6,8 @@
  */
 package oblanex;
 
+import android.util.Log;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -27,16 +29,10 @@ implements SessionTask {
     
     @Override
     public final Object execute() {
-        PackSessionStorage storageManager = this.storage;
-        String packName = this.packName;
-
-        String[] array = new String[1];
-        array[0] = packName;
-
-        List packNames = Arrays.asList(array);
-        // A StorageOperation with argument 2 and a one-name list runs through the storage's task
+        List packNames = Arrays.asList(packName);
+        // A SESSIONS_BY_PACK StorageOperation with a one-name list runs through the storage's task
         // runner and returns a map keyed by pack name.
-        Map packList = (Map) storageManager.runTask(new util.StorageOperation(storageManager, 2, packNames));
+        Map packList = (Map) storage.runTask(new util.StorageOperation(storage, util.StorageOperation.SESSIONS_BY_PACK, packNames));
 
         PackSession pack = (PackSession) packList.get(packName);
 
@@ -46,27 +42,25 @@ implements SessionTask {
             int packStatus = pack.state.status;
             // Statuses 5, 6 and 4 are logged with the same message as a missing pack; any other
             // status passes silently.
-            boolean posStatus = packStatus == 5 || packStatus == 6 || packStatus == 4;
+            boolean finished = packStatus == 5 || packStatus == 6 || packStatus == 4;
 
-            if (posStatus) {
+            if (finished) {
               format = String.format("Could not find pack %s while trying to complete it", packName);
               arguments = new Object[0];
-              PackSessionStorage.LOG.log(6, format, arguments);
+              PackSessionStorage.LOG.log(Log.ERROR, format, arguments);
             }
         } else {
             format = String.format("Could not find pack %s while trying to complete it", packName);
             arguments = new Object[0];
-            PackSessionStorage.LOG.log(6, format, arguments);
+            PackSessionStorage.LOG.log(Log.ERROR, format, arguments);
         }
 
-        PackFileStorage extractor = storageManager.fileStorage;
-        long bundleVersion = this.bundleVersion;
-        int sessionId = this.sessionId;
+        PackFileStorage fileStorage = storage.fileStorage;
 
         // The deletion is recursive, so every file extracted under that session directory goes
         // with it.
-        if (extractor.getSessionDir(packName, bundleVersion, sessionId).exists()) {
-            PackFileStorage.deleteRecursively(extractor.getSessionDir(packName, bundleVersion, sessionId));
+        if (fileStorage.getSessionDir(packName, bundleVersion, sessionId).exists()) {
+            PackFileStorage.deleteRecursively(fileStorage.getSessionDir(packName, bundleVersion, sessionId));
         }
         // The status is set only after the session directory has been handled, and only on a pack
         // that was found.

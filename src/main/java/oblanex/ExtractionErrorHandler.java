@@ -1,11 +1,13 @@
 /*
  * Keeps the collaborators of the extractor loop and handles an extraction failure for a slice. It
- * marks that slice's session with status 5, then schedules a FailedSessionTask through the session
+ * marks that slice's session with status 5, then schedules a FailPackTask through the session
  * storage. The status is written under the storage lock, and the lock is released before the
  * follow-up task is submitted. The remaining injected fields and the started flag are only stored
  * here.
  */
 package oblanex;
+
+import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -43,23 +45,22 @@ public final class ExtractionErrorHandler {
     }
     
     /**
-     * sliceId is used both as the session key for getSession and as the argument to
-     * FailedSessionTask.
+     * sessionId is used both as the session key for getSession and as the argument to
+     * FailPackTask.
      */
-    public final void handleError(int sliceId, Exception exc) {
-        PackSessionStorage storage2 = storage;
+    public final void handleError(int sessionId, Exception exc) {
         try {
             try {
                 // Releasing in finally means a throwing getSession still leaves the lock free, and
                 // runTask is always called with the lock already released.
-                storage2.lock.lock();
-                storage2.getSession(sliceId).state.status = 5;
+                storage.lock.lock();
+                storage.getSession(sessionId).state.status = 5;
             } finally {
-                storage2.unlock();
+                storage.unlock();
             }
-            storage2.runTask(new FailPackTask(storage2, sliceId));
+            storage.runTask(new FailPackTask(storage, sessionId));
         } catch (ExtractorException exc2) {
-            LOG.log(6, "Error during error handling: %s", new Object[]{exc.getMessage()});
+            LOG.log(Log.ERROR, "Error during error handling: %s", new Object[]{exc.getMessage()});
         }
     }
 }

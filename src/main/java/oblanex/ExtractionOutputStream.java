@@ -63,11 +63,9 @@ public final class ExtractionOutputStream extends OutputStream {
     public final void write(byte[] data, int offset, int length) throws IOException {
         while (length > 0) {
             if (entryRemaining == 0 && totalWritten == 0) {
-                ZipLocalHeaderReader reader = headerReader;
-
                 // On -1 the call returns with entryRemaining and totalWritten unchanged, so the
                 // next write begins by parsing a header again.
-                int headerOffset = reader.parse(data, offset, length);
+                int headerOffset = headerReader.parse(data, offset, length);
                 if (headerOffset == -1) return;
 
                 // headerOffset is the number of header bytes consumed; skipping them leaves offset
@@ -75,27 +73,18 @@ public final class ExtractionOutputStream extends OutputStream {
                 offset += headerOffset;
                 length -= headerOffset;
 
-                ZipEntry newEntry = reader.toEntry();
+                ZipEntry newEntry = headerReader.toEntry();
                 currentEntry = newEntry;
 
                 // For headerOnly entries the header bytes go to the listener, and totalWritten
                 // starts at their length so later chunks land right after them.
                 if (newEntry.headerOnly) {
-                    long newSize = 0L;
-                    entryRemaining = newSize;
+                    entryRemaining = 0L;
 
                     listener.writeBytes(newEntry.data, newEntry.data.length);
-                    totalWritten = (long) currentEntry.data.length;
+                    totalWritten = currentEntry.data.length;
                 } else {
-                    boolean isCurrentEntryFile;
-
                     if (newEntry.compressionMethod == 0) {
-                        isCurrentEntryFile = true;
-                    } else {
-                        isCurrentEntryFile = false;
-                    }
-
-                    if (isCurrentEntryFile) {
                         boolean isNewEntryFile = true;
                         String entryName = newEntry.entryName;
                         if (entryName != null && entryName.endsWith("/")) {
@@ -106,9 +95,7 @@ public final class ExtractionOutputStream extends OutputStream {
                         // real file; directories and compressed entries pass their header bytes to
                         // the listener instead.
                         if (isNewEntryFile) {
-                            ExtractionListener listener2 = listener;
-
-                            listener2.beginEntry(currentEntry.data);
+                            listener.beginEntry(currentEntry.data);
 
                             File file = new File(outputDir, currentEntry.entryName);
                             if (!isInsideOutputDir(file)) {
@@ -138,11 +125,11 @@ public final class ExtractionOutputStream extends OutputStream {
             if (entryName != null && entryName.endsWith("/")) continue;
 
             ZipEntry entry = currentEntry;
-            int currentOffset;
+            int consumed;
             if (entry.headerOnly) {
                 listener.writeChunk(totalWritten, data, offset, length);
-                totalWritten += (long) length;
-                currentOffset = length;
+                totalWritten += length;
+                consumed = length;
             } else {
                 boolean isStored = true;
                 if (entry.compressionMethod != 0) {
@@ -151,36 +138,27 @@ public final class ExtractionOutputStream extends OutputStream {
 
                 // Writing is capped at the entry's remaining bytes, so the next header is left for
                 // the next pass: with length 100 and 30 remaining, 30 are written and 70 stay.
-                currentOffset = (int) Math.min((long) length, this.entryRemaining);
+                consumed = (int) Math.min(length, this.entryRemaining);
                 if (isStored) {
-                    output.write(data, offset, currentOffset);
-                    entryRemaining -= (long) currentOffset;
+                    output.write(data, offset, consumed);
+                    entryRemaining -= consumed;
                     // Closing at exactly zero finishes the file; the next pass sees entryRemaining
                     // 0 and parses a new header.
                     if (entryRemaining == 0L) {
                         output.close();
                     }
                 } else {
-                    ExtractionListener listener2 = listener;
-
-                    int newOffset = offset;
-
-                    int newSize = (int) currentEntry.data.length;
-                    long newSizeLong = (long) newSize;
-                    long oldSizeLong = currentEntry.size;
-                    long decreasedSize = entryRemaining;
-
-                    // n is the chunk's position in the listener's stream: header length plus the
+                    // position is the chunk's place in the listener's stream: header length plus the
                     // data bytes already sent. Example: 40-byte header, size 1000, 600 remaining
                     // gives 40 + 1000 - 600 = 440.
-                    long n = newSizeLong + oldSizeLong - decreasedSize;
+                    long position = currentEntry.data.length + currentEntry.size - entryRemaining;
 
-                    listener2.writeChunk(n, data, newOffset, currentOffset);
-                    entryRemaining -= (long) currentOffset;
+                    listener.writeChunk(position, data, offset, consumed);
+                    entryRemaining -= consumed;
                 }
             }
-            length -= currentOffset;
-            offset += currentOffset;
+            length -= consumed;
+            offset += consumed;
         }
     }
 }

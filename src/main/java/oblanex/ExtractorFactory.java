@@ -19,8 +19,6 @@ import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.material.resources.MaterialResources;
 import com.zenrevia.digitalclock.widget.free.R;
 
-import settings.ClockSettings;
-
 public final class ExtractorFactory implements core.ValueProvider<Object> {
 
     /**
@@ -74,7 +72,7 @@ public final class ExtractorFactory implements core.ValueProvider<Object> {
                 MaterialAttributes.resolveOrThrow(pContext,
                         R.attr.materialCalendarStyle,
                         MaterialCalendar.class.getCanonicalName()),
-                ClockSettings.CALENDAR_STYLE_ATTRS);
+                R.styleable.MaterialCalendar);
 
         // The day, invalid day, selected day, today, year, selected year and current year styles
         // each feed one field, and a missing resource id falls back to 0. Their indices come from

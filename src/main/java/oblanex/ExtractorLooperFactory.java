@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
 public final class ExtractorLooperFactory
 implements core.ValueProvider {
 
-    public final core.ValueProvider<PackFileStorage> extractorProvider;
+    public final core.ValueProvider<PackFileStorage> fileStorageProvider;
     public final core.ValueProvider<PackStateListener> listenerProvider;
     public final core.ValueProvider<PackSessionStorage> storageProvider;
     public final core.ValueProvider<Executor> executorProvider;
@@ -22,12 +22,12 @@ implements core.ValueProvider {
      * wrapped in the same way as the executor.
      */
     public ExtractorLooperFactory(
-        core.ValueProvider pExtractor, 
+        core.ValueProvider pFileStorage, 
         core.DelegatingProvider pListenerProvider,
         core.ValueProvider pStorage, 
         core.ValueProvider pExecutor, 
         core.ValueProvider pPackMap) {
-        extractorProvider = pExtractor;
+        fileStorageProvider = pFileStorage;
         listenerProvider = pListenerProvider;
         storageProvider = pStorage;
         executorProvider = pExecutor;
@@ -36,14 +36,14 @@ implements core.ValueProvider {
 
     @Override
     public final Object get() {
-        Object extractor = extractorProvider.get();
+        Object fileStorage = fileStorageProvider.get();
         core.LazyValue listener = core.Providers.lazy(listenerProvider);
         Object storage = storageProvider.get();
         core.LazyValue executor = core.Providers.lazy(executorProvider);
         Object packMap = packMapProvider.get();
 
         return new ExtractionStateManager(
-                (PackFileStorage) extractor, 
+                (PackFileStorage) fileStorage, 
                 listener, 
                 (PackSessionStorage) storage, 
                 executor, 

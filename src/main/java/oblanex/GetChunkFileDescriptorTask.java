@@ -9,6 +9,7 @@ package oblanex;
 
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -39,18 +40,11 @@ extends core.RemoteTask {
     
     @Override
     public final void perform() {
-        TaskCompletionSource pCallback = callback;
-        int sessionId = this.sessionId;
-        int chunkNum = chunkNumber;
-        String sliceId = this.sliceId;
-        String packName = this.packName;
-
-        TransferService cTransferService = service;
         try {
             // The proxy is read when perform runs, not when the task is built; the caller's
             // package name is sent with every request.
-            remote.PackService proxy = cTransferService.connection.remoteService;
-            String packageName = cTransferService.packageName;
+            remote.PackService proxy = service.connection.remoteService;
+            String packageName = service.packageName;
 
             // The service reads these four keys to find the chunk, so their spelling has to match
             // what it expects.
@@ -58,19 +52,19 @@ extends core.RemoteTask {
             bundle.putInt("session_id", sessionId);
             bundle.putString("module_name", packName);
             bundle.putString("slice_id", sliceId);
-            bundle.putInt("chunk_number", chunkNum);
+            bundle.putInt("chunk_number", chunkNumber);
 
             proxy.getChunkFileDescriptor(
                     packageName, 
                     bundle, 
                     TransferService.createOptions(), 
-                    new ChunkFileDescriptorCallback(cTransferService, pCallback));
+                    new ChunkFileDescriptorCallback(service, callback));
         } catch (RemoteException exc) {
-            TransferService.LOG.log(6, "getChunkFileDescriptor(%s, %s, %d, session=%d)", 
-                    new Object[]{packName, sliceId, chunkNum, sessionId});
+            TransferService.LOG.log(Log.ERROR, "getChunkFileDescriptor(%s, %s, %d, session=%d)", 
+                    new Object[]{packName, sliceId, chunkNumber, sessionId});
             // Wrapping in a RuntimeException lets the checked RemoteException fail the pending
             // result through the same callback a success would use.
-            pCallback.setException(new RuntimeException(exc));
+            callback.setException(new RuntimeException(exc));
         }
     }
     

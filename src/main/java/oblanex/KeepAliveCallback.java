@@ -6,6 +6,7 @@
 package oblanex;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -27,7 +28,7 @@ extends ServiceCallback<Void> {
         // compareAndSet clears the flag atomically. Finding it already false is only logged, and
         // the reply is still checked for keep_alive.
         if (!service.keepingAlive.compareAndSet(true,  false)) {
-            TransferService.LOG.log(5, "Expected keepingAlive to be true, but was false.", new Object[0]);
+            TransferService.LOG.log(Log.WARN, "Expected keepingAlive to be true, but was false.", new Object[0]);
         }
         if (pServiceResponseBundle.getBoolean("keep_alive")) {
             service.keepAlive();

@@ -37,12 +37,10 @@ public final class ModuleCompletedNotifier extends RemoteTask {
         try {
             PackService apiService=service.connection.remoteService;
             String packageName=service.packageName;
-            int sessionId=this.sessionId;
-            String moduleName=this.moduleName;
-            Bundle arg0=new Bundle();
-            arg0.putInt("session_id",sessionId);
-            arg0.putString("module_name",moduleName);
-            apiService.notifyModuleCompleted(packageName,arg0,TransferService.createOptions(),new ModuleCompletedCallback(service,errorHandler,sessionId,moduleName,moduleIndex));
+            Bundle bundle=new Bundle();
+            bundle.putInt("session_id",sessionId);
+            bundle.putString("module_name",moduleName);
+            apiService.notifyModuleCompleted(packageName,bundle,TransferService.createOptions(),new ModuleCompletedCallback(service,errorHandler,sessionId,moduleName,moduleIndex));
         } catch (RemoteException e) {
             TransferService.LOG.error(e, "notifyModuleCompleted");
         }

@@ -29,14 +29,12 @@ public final class SessionFailedNotifier extends RemoteTask {
     
     @Override
     public final void run() {
-        TransferService service=this.service;
         try {
             PackService apiService=service.connection.remoteService;
             String packageName=service.packageName;
-            int sessionId=this.sessionId;
-            Bundle arg0=new Bundle();
-            arg0.putInt("session_id",sessionId);
-            apiService.notifySessionFailed(packageName,arg0,TransferService.createOptions(),new ServiceCallback<>(service,errorHandler));
+            Bundle bundle=new Bundle();
+            bundle.putInt("session_id",sessionId);
+            apiService.notifySessionFailed(packageName,bundle,TransferService.createOptions(),new ServiceCallback<>(service,errorHandler));
         } catch (RemoteException e) {
             TransferService.LOG.error(e, "notifySessionFailed");
         }

@@ -8,6 +8,7 @@
 package oblanex;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.assetpacks.AssetPackState;
@@ -67,7 +68,7 @@ extends ServiceCallback<List<String>> {
             AssetPackState assetPack = (AssetPackState) packsMap.values().iterator().next();
 
             if (assetPack == null) {
-                TransferService.LOG.log(6, "onGetSessionStates: Bundle contained no pack.", new Object[0]);
+                TransferService.LOG.log(Log.ERROR, "onGetSessionStates: Bundle contained no pack.", new Object[0]);
             }
 
             boolean isActive = false;

@@ -6,6 +6,8 @@
  */
 package oblanex;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,37 +15,36 @@ import java.util.ArrayList;
 public final class StaleExtractionCleaner
 implements Runnable {
 
-    public final PackFileStorage extractor;
+    public final PackFileStorage fileStorage;
 
-    public StaleExtractionCleaner(PackFileStorage pExtractor) {
-        extractor = pExtractor;
+    public StaleExtractionCleaner(PackFileStorage pFileStorage) {
+        fileStorage = pFileStorage;
     }
     
     @Override
     public final void run() {
-        PackFileStorage extractor2 = extractor;
-        ArrayList<File> storageVersions = extractor2.getPackDirs();
+        ArrayList<File> storageVersions = fileStorage.getPackDirs();
         int count = storageVersions.size();
 
         for (int i = 0; i < count; i++) {
-            File filesDir = (File) storageVersions.get(i);
+            File filesDir = storageVersions.get(i);
 
             // listFiles returns null when the path is not a readable directory, so such entries
             // are skipped entirely.
             if (filesDir.listFiles() != null) {
                 PackFileStorage.cleanUp(filesDir);
 
-                long sessionId = PackFileStorage.getLatestVersion(filesDir);
+                long latestVersion = PackFileStorage.getLatestVersion(filesDir);
                 // The latest stored version no longer matches the app version, so mark it as stale.
-                if (extractor2.versionCache.getVersionCode() != sessionId) {
+                if (fileStorage.versionCache.getVersionCode() != latestVersion) {
                     // Example: with app version code 12 and a newest stored version of 11, the
                     // marker is created at packDir/11/stale.tmp.
-                    File file = new File(new File(filesDir, String.valueOf(sessionId)), "stale.tmp");
+                    File file = new File(new File(filesDir, String.valueOf(latestVersion)), "stale.tmp");
 
                     try {
                         file.createNewFile();
                     } catch (IOException exc) {
-                        PackFileStorage.LOG.log(6, "Could not write staleness marker.", new Object[0]);
+                        PackFileStorage.LOG.log(Log.ERROR, "Could not write staleness marker.", new Object[0]);
                     }
                 }
 

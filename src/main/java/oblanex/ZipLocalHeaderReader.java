@@ -21,17 +21,17 @@ public final class ZipLocalHeaderReader {
     public String entryName =null;
     
     /**
-     * Tops buffer up to len bytes from buf. Returns -1 when the whole chunk was absorbed and len
-     * is still not reached, the number of bytes taken once len is reached, or 0 if it was already
-     * reached.
+     * Tops buffer up to target bytes from the len bytes of buf. Returns -1 when the whole chunk was
+     * absorbed and target is still not reached, the number of bytes taken once target is reached,
+     * or 0 if it was already reached.
      */
-    public final int fill(int len, byte[] buf, int off, int len2) {
-        if(filled<len) {
-            int l=Math.min(len2,len-filled);
-            System.arraycopy(buf,off,buffer,filled,l);
-            filled+=l;
-            if(filled<len) return -1;
-            else return l;
+    public final int fill(int target, byte[] buf, int off, int len) {
+        if(filled<target) {
+            int copied=Math.min(len,target-filled);
+            System.arraycopy(buf,off,buffer,filled,copied);
+            filled+=copied;
+            if(filled<target) return -1;
+            else return copied;
         }
         return 0;
     }
@@ -41,8 +41,8 @@ public final class ZipLocalHeaderReader {
      * taken and more input is needed.
      */
     public final int parse(byte[] buf, int off, int len) {
-        int q=fill(30,buf,off,len);
-        if(q==-1) return -1;
+        int consumed=fill(30,buf,off,len);
+        if(consumed==-1) return -1;
         if(signature ==-1L) { //Signature not yet determined (first time)
             int low=ByteUtils.readUnsignedShort(buffer,0);
             signature =(ByteUtils.readUnsignedShort(buffer,2)<<16|low)&0xffffffffL;
@@ -62,12 +62,12 @@ public final class ZipLocalHeaderReader {
                 }
             } else badSignature =true;
         }
-        // off+q skips the bytes the first fill already took from this chunk.
-        int q2=fill(headerLength,buf,off+q,len-q);
-        if(q2==-1) return -1;
-        q+=q2;
+        // off+consumed skips the bytes the first fill already took from this chunk.
+        int rest=fill(headerLength,buf,off+consumed,len-consumed);
+        if(rest==-1) return -1;
+        consumed+=rest;
         if(!badSignature && entryName ==null) entryName =new String(buffer,30, nameLength);
-        return q;
+        return consumed;
     }
     
     public final ZipEntry toEntry() {
@@ -76,7 +76,7 @@ public final class ZipLocalHeaderReader {
         if(filled<headerLength) {
             return new ZipEntry(compressionMethod, compressedSize, entryName,true,badSignature,Arrays.copyOf(buffer,filled));
         }
-        ZipEntry ze=new ZipEntry(compressionMethod, compressedSize, entryName,false,badSignature,Arrays.copyOf(buffer,headerLength));
+        ZipEntry entry=new ZipEntry(compressionMethod, compressedSize, entryName,false,badSignature,Arrays.copyOf(buffer,headerLength));
         filled=0;
         nameLength =-1;
         signature =-1L;
@@ -85,6 +85,6 @@ public final class ZipLocalHeaderReader {
         compressedSize =-1L;
         compressionMethod =-1;
         entryName =null;
-        return ze;
+        return entry;
     }
 }

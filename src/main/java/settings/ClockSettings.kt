@@ -24,9 +24,6 @@ object ClockSettings {
     /** The settings object itself, under the name the asset-pack state code reads it by. */
     @JvmField
     val DEFAULT: ClockSettings = this
-    /** Material's calendar style attributes, as the pack code's Context constructor reads them. */
-    @JvmField
-    val CALENDAR_STYLE_ATTRS: IntArray = com.google.android.material.R.styleable.MaterialCalendar
 
     private const val KEY_ON_CLICK_METHOD = "pref_on_click_widget_method"
     private const val KEY_WALLPAPER_BACKGROUND = "pref_wallpaper_background"
