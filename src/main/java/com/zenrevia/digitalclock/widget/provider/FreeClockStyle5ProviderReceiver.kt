@@ -9,7 +9,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.widget.RemoteViews
-import c0.TypedValueCache
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
@@ -135,7 +134,6 @@ class FreeClockStyle5ProviderReceiver : AppWidgetProvider() {
                 setTextColor(R.id.widget_date, ClockSettings.dateColor5()!!)
 
                 val resources = context.resources
-                val typedValues = TypedValueCache.typedValue
                 WidgetHelper.updateWidgetClick(
                     context,
                     5,

@@ -9,7 +9,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.widget.RemoteViews
-import c0.TypedValueCache
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
@@ -156,7 +155,6 @@ class FreeClockStyle6ProviderReceiver : AppWidgetProvider() {
                 setTextColor(R.id.widget_date, ClockSettings.dateColor6()!!)
 
                 val resources = context.resources
-                val typedValues = TypedValueCache.typedValue
                 WidgetHelper.updateWidgetClick(
                     context,
                     6,

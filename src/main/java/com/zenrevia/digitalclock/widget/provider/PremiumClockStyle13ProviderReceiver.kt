@@ -9,7 +9,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.widget.RemoteViews
-import c0.TypedValueCache
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
@@ -150,7 +149,6 @@ class PremiumClockStyle13ProviderReceiver : AppWidgetProvider() {
 
             //region on click widget
             val resources = context.resources
-            val typedValueHolder = TypedValueCache.typedValue
             WidgetHelper.updateWidgetClick(
                 context,
                 113,

@@ -9,7 +9,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.widget.RemoteViews
-import c0.TypedValueCache
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
@@ -255,7 +254,6 @@ class ProviderAd12PremiumClock15 : AppWidgetProvider() {
 
 
             // Shared TypedValue holder used when resolving resource colors.
-            val typedValueCache = TypedValueCache.cache
 
             // Build the click intent for the widget.
             val intent = WidgetHelper.applyColorAndBuildIntent(context.resources, R.color.colorTransparent, null, views, R.id.widget_date_time_holder, context, OnClickWidgetReceiver::class.java, "widget_clock_type", 3015)
