@@ -5,7 +5,7 @@
 package v5
 
 import android.widget.RemoteViews
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 
 interface RemoteViewsUpdater {
   fun update(remoteViews: RemoteViews, widgetData: ClockWidgetData)

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import w3.RemoteViewsHelper;
+import remoteviews.RemoteViewsHelper;
 
 /**
  * Shared helpers for widgets, text clocks and preferences.

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
 import app.updater.WidgetHelper
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 class FreeClockStyle10ProviderReceiver : AppWidgetProvider() {

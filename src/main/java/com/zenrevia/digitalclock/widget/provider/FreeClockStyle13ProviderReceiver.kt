@@ -13,7 +13,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
 
@@ -147,8 +147,8 @@ class FreeClockStyle13ProviderReceiver : AppWidgetProvider() {
 
             val colors = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
-                if (ClockSettings.isAmPmVisible13()!!) {
-                    if (ClockSettings.isAmPmSpaced13()!!) {
+                if (ClockSettings.isTwelveHourFormat13()!!) {
+                    if (ClockSettings.isAmPmShown13()!!) {
                         RemoteViewsHelper.setAmPmVisible(
                             remoteViews,
                             true
@@ -166,7 +166,7 @@ class FreeClockStyle13ProviderReceiver : AppWidgetProvider() {
                     )
                 }
 
-                if (ClockSettings.isAmPmVisible13()!!) {
+                if (ClockSettings.isTwelveHourFormat13()!!) {
                     if (ClockSettings.isTwoDigitHours13()!!) {
                         remoteViews.setCharSequence(
                             R.id.widget_time_hours,
@@ -220,8 +220,8 @@ class FreeClockStyle13ProviderReceiver : AppWidgetProvider() {
                     "dd"
                 )
             } else {
-                if (ClockSettings.isAmPmVisible13()!!) {
-                    if (ClockSettings.isAmPmSpaced13()!!) {
+                if (ClockSettings.isTwelveHourFormat13()!!) {
+                    if (ClockSettings.isAmPmShown13()!!) {
                         RemoteViewsHelper.setAmPmVisible(
                             remoteViews,
                             true
@@ -239,7 +239,7 @@ class FreeClockStyle13ProviderReceiver : AppWidgetProvider() {
                     )
                 }
 
-                if (ClockSettings.isAmPmVisible13()!!) {
+                if (ClockSettings.isTwelveHourFormat13()!!) {
                     if (ClockSettings.isTwoDigitHours13()!!) {
                         remoteViews.setCharSequence(
                             R.id.widget_time_hours,

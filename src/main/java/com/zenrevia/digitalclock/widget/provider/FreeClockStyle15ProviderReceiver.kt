@@ -13,7 +13,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
 
@@ -147,7 +147,7 @@ class FreeClockStyle15ProviderReceiver : AppWidgetProvider() {
 
             val colors = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
-                if (ClockSettings.isAmPmVisible15()!!) {
+                if (ClockSettings.isTwelveHourFormat15()!!) {
                     if (ClockSettings.isTwoDigitHours15()!!) {
                         remoteViews.setCharSequence(
                             R.id.widget_time_hours,
@@ -201,7 +201,7 @@ class FreeClockStyle15ProviderReceiver : AppWidgetProvider() {
                     "EEE, d MMM"
                 )
             } else {
-                if (ClockSettings.isAmPmVisible15()!!) {
+                if (ClockSettings.isTwelveHourFormat15()!!) {
                     if (ClockSettings.isTwoDigitHours15()!!) {
                         remoteViews.setCharSequence(
                             R.id.widget_time_hours,

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 /**
@@ -50,17 +50,17 @@ class FreeClockStyle16ProviderReceiver : AppWidgetProvider() {
             val is24HourFormat = DateFormat.is24HourFormat(context)
 
             if (is24HourFormat) {
-                if (ClockSettings.isDelimiterShown16()) {
-                    if (ClockSettings.isDelimiterBlinking16()) {
-                        RemoteViewsHelper.setBlinkingEnabled(remoteViews, true)
+                if (ClockSettings.isTwelveHourFormat16()) {
+                    if (ClockSettings.isAmPmShown16()) {
+                        RemoteViewsHelper.setAmPmVisible(remoteViews, true)
                     } else {
-                        RemoteViewsHelper.setBlinkingEnabled(remoteViews, false)
+                        RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                     }
                 } else {
-                    RemoteViewsHelper.setBlinkingEnabled(remoteViews, false)
+                    RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                 }
 
-                if (ClockSettings.isDelimiterShown16()) {
+                if (ClockSettings.isTwelveHourFormat16()) {
                     if (ClockSettings.isLeadingZero16()) {
                         remoteViews.setCharSequence(
                             R.id.widget_time_hours,
@@ -100,17 +100,17 @@ class FreeClockStyle16ProviderReceiver : AppWidgetProvider() {
                     "d MMM yyyy"
                 )
             } else {
-                if (ClockSettings.isDelimiterShown16()) {
-                    if (ClockSettings.isDelimiterBlinking16()) {
-                        RemoteViewsHelper.setBlinkingEnabled(remoteViews, true)
+                if (ClockSettings.isTwelveHourFormat16()) {
+                    if (ClockSettings.isAmPmShown16()) {
+                        RemoteViewsHelper.setAmPmVisible(remoteViews, true)
                     } else {
-                        RemoteViewsHelper.setBlinkingEnabled(remoteViews, false)
+                        RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                     }
                 } else {
-                    RemoteViewsHelper.setBlinkingEnabled(remoteViews, false)
+                    RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                 }
 
-                if (ClockSettings.isDelimiterShown16()) {
+                if (ClockSettings.isTwelveHourFormat16()) {
                     if (ClockSettings.isLeadingZero16()) {
                         remoteViews.setCharSequence(
                             R.id.widget_time_hours,

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 /**
@@ -52,17 +52,17 @@ class FreeClockStyle17ProviderReceiver : AppWidgetProvider() {
             val is24HourFormat = DateFormat.is24HourFormat(context)
 
             if (is24HourFormat) {
-                if (ClockSettings.isDelimiterShown17()) {
-                    if (ClockSettings.isDelimiterBlinking17()) {
-                        RemoteViewsHelper.setBlinkingEnabled(remoteViews, true)
+                if (ClockSettings.isTwelveHourFormat17()) {
+                    if (ClockSettings.isAmPmShown17()) {
+                        RemoteViewsHelper.setAmPmVisible(remoteViews, true)
                     } else {
-                        RemoteViewsHelper.setBlinkingEnabled(remoteViews, false)
+                        RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                     }
                 } else {
-                    RemoteViewsHelper.setBlinkingEnabled(remoteViews, false)
+                    RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                 }
 
-                if (ClockSettings.isDelimiterShown17()) {
+                if (ClockSettings.isTwelveHourFormat17()) {
                     if (ClockSettings.isLeadingZero17()) {
                         remoteViews.setCharSequence(
                             R.id.widget_time_hours,
@@ -102,17 +102,17 @@ class FreeClockStyle17ProviderReceiver : AppWidgetProvider() {
                     "d MMM"
                 )
             } else {
-                if (ClockSettings.isDelimiterShown17()) {
-                    if (ClockSettings.isDelimiterBlinking17()) {
-                        RemoteViewsHelper.setBlinkingEnabled(remoteViews, true)
+                if (ClockSettings.isTwelveHourFormat17()) {
+                    if (ClockSettings.isAmPmShown17()) {
+                        RemoteViewsHelper.setAmPmVisible(remoteViews, true)
                     } else {
-                        RemoteViewsHelper.setBlinkingEnabled(remoteViews, false)
+                        RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                     }
                 } else {
-                    RemoteViewsHelper.setBlinkingEnabled(remoteViews, false)
+                    RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                 }
 
-                if (ClockSettings.isDelimiterShown17()) {
+                if (ClockSettings.isTwelveHourFormat17()) {
                     if (ClockSettings.isLeadingZero17()) {
                         remoteViews.setCharSequence(
                             R.id.widget_time_hours,

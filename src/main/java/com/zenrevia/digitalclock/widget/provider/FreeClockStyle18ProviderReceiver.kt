@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 /**
@@ -48,11 +48,11 @@ class FreeClockStyle18ProviderReceiver : AppWidgetProvider() {
             val is24HourFormat = DateFormat.is24HourFormat(context)
 
             if (is24HourFormat) {
-                if (ClockSettings.isDelimiterShown18()) {
-                    if (ClockSettings.isDelimiterBlinking18()) RemoteViewsHelper.setBlinkingEnabled(remoteViews, true) else RemoteViewsHelper.setBlinkingEnabled(remoteViews, false)
-                } else RemoteViewsHelper.setBlinkingEnabled(remoteViews, false)
+                if (ClockSettings.isTwelveHourFormat18()) {
+                    if (ClockSettings.isAmPmShown18()) RemoteViewsHelper.setAmPmVisible(remoteViews, true) else RemoteViewsHelper.setAmPmVisible(remoteViews, false)
+                } else RemoteViewsHelper.setAmPmVisible(remoteViews, false)
 
-                if (ClockSettings.isDelimiterShown18()) {
+                if (ClockSettings.isTwelveHourFormat18()) {
                     if (ClockSettings.isLeadingZero18()) {
                         remoteViews.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
                     } else {
@@ -72,11 +72,11 @@ class FreeClockStyle18ProviderReceiver : AppWidgetProvider() {
                 remoteViews.setCharSequence(R.id.widget_day, "setFormat24Hour", "EEE")
                 remoteViews.setCharSequence(R.id.widget_date, "setFormat24Hour", "d MMM")
             } else {
-                if (ClockSettings.isDelimiterShown18()) {
-                    if (ClockSettings.isDelimiterBlinking18()) RemoteViewsHelper.setBlinkingEnabled(remoteViews, true) else RemoteViewsHelper.setBlinkingEnabled(remoteViews, false)
-                } else RemoteViewsHelper.setBlinkingEnabled(remoteViews, false)
+                if (ClockSettings.isTwelveHourFormat18()) {
+                    if (ClockSettings.isAmPmShown18()) RemoteViewsHelper.setAmPmVisible(remoteViews, true) else RemoteViewsHelper.setAmPmVisible(remoteViews, false)
+                } else RemoteViewsHelper.setAmPmVisible(remoteViews, false)
 
-                if (ClockSettings.isDelimiterShown18()) {
+                if (ClockSettings.isTwelveHourFormat18()) {
                     if (ClockSettings.isLeadingZero18()) {
                         remoteViews.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
                     } else {

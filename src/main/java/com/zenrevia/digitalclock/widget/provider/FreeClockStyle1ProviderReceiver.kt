@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import w3.setTimeDelimiter
+import remoteviews.setTimeDelimiter
 import app.device.ColorPalette
 import settings.ClockSettings
 import java.util.Locale

@@ -13,8 +13,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import w3.applyAlternateAmPm
-import w3.setTimeDelimiter
+import remoteviews.setAmPmVisibility
+import remoteviews.setTimeDelimiter
 import app.device.ColorPalette
 import settings.ClockSettings
 
@@ -76,16 +76,16 @@ class FreeClockStyle3ProviderReceiver : AppWidgetProvider() {
                 ColorPalette.colors
 
             if (DateFormat.is24HourFormat(context)) {
-                if (ClockSettings.isStyle3AmPmEnabled()!!) {
-                    if (ClockSettings.isStyle3AmPmAlternate()!!) {
-                        views.applyAlternateAmPm(true)
+                if (ClockSettings.isStyle3TwelveHour()!!) {
+                    if (ClockSettings.isStyle3AmPmShown()!!) {
+                        views.setAmPmVisibility(true)
                     } else {
-                        views.applyAlternateAmPm(false)
+                        views.setAmPmVisibility(false)
                     }
                 } else {
-                    views.applyAlternateAmPm(false)
+                    views.setAmPmVisibility(false)
                 }
-                if (ClockSettings.isStyle3AmPmEnabled()!!) {
+                if (ClockSettings.isStyle3TwelveHour()!!) {
                     if (ClockSettings.isStyle3HourPadded()!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
                     } else {
@@ -109,16 +109,16 @@ class FreeClockStyle3ProviderReceiver : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_date, "setFormat24Hour", " d MMM")
             } else {
 
-                if (ClockSettings.isStyle3AmPmEnabled()!!) {
-                    if (ClockSettings.isStyle3AmPmAlternate()!!) {
-                        views.applyAlternateAmPm(true)
+                if (ClockSettings.isStyle3TwelveHour()!!) {
+                    if (ClockSettings.isStyle3AmPmShown()!!) {
+                        views.setAmPmVisibility(true)
                     } else {
-                        views.applyAlternateAmPm(false)
+                        views.setAmPmVisibility(false)
                     }
                 } else {
-                    views.applyAlternateAmPm(false)
+                    views.setAmPmVisibility(false)
                 }
-                if (ClockSettings.isStyle3AmPmEnabled()!!) {
+                if (ClockSettings.isStyle3TwelveHour()!!) {
                     if (ClockSettings.isStyle3HourPadded()!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
                     } else {

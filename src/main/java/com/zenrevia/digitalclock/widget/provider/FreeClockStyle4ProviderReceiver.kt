@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
 import app.updater.WidgetHelper
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 class FreeClockStyle4ProviderReceiver : AppWidgetProvider() {
@@ -71,13 +71,13 @@ class FreeClockStyle4ProviderReceiver : AppWidgetProvider() {
 
                 if (DateFormat.is24HourFormat(context)) {
                     if (ClockSettings.isCustomHourFormat4()!!) {
-                        if (ClockSettings.isSecondsShown4()!!) {
-                            RemoteViewsHelper.applySecondsVisibility(this, true)
+                        if (ClockSettings.isAmPmShown4()!!) {
+                            RemoteViewsHelper.setAmPmVisible(this, true)
                         } else {
-                            RemoteViewsHelper.applySecondsVisibility(this, false)
+                            RemoteViewsHelper.setAmPmVisible(this, false)
                         }
                     } else {
-                        RemoteViewsHelper.applySecondsVisibility(this, false)
+                        RemoteViewsHelper.setAmPmVisible(this, false)
                     }
 
                     if (ClockSettings.isCustomHourFormat4()!!) {
@@ -107,13 +107,13 @@ class FreeClockStyle4ProviderReceiver : AppWidgetProvider() {
                 } else {
 
                     if (ClockSettings.isCustomHourFormat4()!!) {
-                        if (ClockSettings.isSecondsShown4()!!) {
-                            RemoteViewsHelper.applySecondsVisibility(this, true)
+                        if (ClockSettings.isAmPmShown4()!!) {
+                            RemoteViewsHelper.setAmPmVisible(this, true)
                         } else {
-                            RemoteViewsHelper.applySecondsVisibility(this, false)
+                            RemoteViewsHelper.setAmPmVisible(this, false)
                         }
                     } else {
-                        RemoteViewsHelper.applySecondsVisibility(this, false)
+                        RemoteViewsHelper.setAmPmVisible(this, false)
                     }
 
                     if (ClockSettings.isCustomHourFormat4()!!) {

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
 import app.updater.WidgetHelper
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 class FreeClockStyle6ProviderReceiver : AppWidgetProvider() {
@@ -72,13 +72,13 @@ class FreeClockStyle6ProviderReceiver : AppWidgetProvider() {
                 if (DateFormat.is24HourFormat(context)) {
 
                     if (ClockSettings.isCustomHourFormat6()!!) {
-                        if (ClockSettings.isSecondsShown6()!!) {
-                            RemoteViewsHelper.applySecondsVisibility(this, true)
+                        if (ClockSettings.isAmPmShown6()!!) {
+                            RemoteViewsHelper.setAmPmVisible(this, true)
                         } else {
-                            RemoteViewsHelper.applySecondsVisibility(this, false)
+                            RemoteViewsHelper.setAmPmVisible(this, false)
                         }
                     } else {
-                        RemoteViewsHelper.applySecondsVisibility(this, false)
+                        RemoteViewsHelper.setAmPmVisible(this, false)
                     }
 
                     if (ClockSettings.isCustomHourFormat6()!!) {
@@ -108,13 +108,13 @@ class FreeClockStyle6ProviderReceiver : AppWidgetProvider() {
                 } else {
 
                     if (ClockSettings.isCustomHourFormat6()!!) {
-                        if (ClockSettings.isSecondsShown6()!!) {
-                            RemoteViewsHelper.applySecondsVisibility(this, true)
+                        if (ClockSettings.isAmPmShown6()!!) {
+                            RemoteViewsHelper.setAmPmVisible(this, true)
                         } else {
-                            RemoteViewsHelper.applySecondsVisibility(this, false)
+                            RemoteViewsHelper.setAmPmVisible(this, false)
                         }
                     } else {
-                        RemoteViewsHelper.applySecondsVisibility(this, false)
+                        RemoteViewsHelper.setAmPmVisible(this, false)
                     }
 
                     if (ClockSettings.isCustomHourFormat6()!!) {

@@ -17,7 +17,7 @@ import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 
 import app.updater.WidgetHelper
 
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 
 import settings.ClockSettings
 

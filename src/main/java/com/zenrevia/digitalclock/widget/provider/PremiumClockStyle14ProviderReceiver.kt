@@ -14,9 +14,9 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
 import app.updater.WidgetHelper
-import w3.setBackgroundViewColor
-import w3.setStyle14AmPmVisible
-import w3.setTimeDelimiter
+import remoteviews.setBackgroundViewColor
+import remoteviews.setStyle14AmPmVisible
+import remoteviews.setTimeDelimiter
 import settings.ClockSettings
 
 class PremiumClockStyle14ProviderReceiver : AppWidgetProvider() {

@@ -14,8 +14,8 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
 import app.updater.WidgetHelper
-import w3.setStyle15AmPmVisible
-import w3.setTimeDelimiter
+import remoteviews.setStyle15AmPmVisible
+import remoteviews.setTimeDelimiter
 import settings.ClockSettings
 
 class PremiumClockStyle15ProviderReceiver : AppWidgetProvider() {

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 class PremiumClockStyle17ProviderReceiver : AppWidgetProvider() {
@@ -46,13 +46,13 @@ class PremiumClockStyle17ProviderReceiver : AppWidgetProvider() {
             val surfaceContainerHigh = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isTwelveHour17!!) {
-                    if (ClockSettings.isPrimaryLineVisible!!) {
-                        RemoteViewsHelper.setPrimaryLineVisible(views, true)
+                    if (ClockSettings.isPremium17AmPmShown!!) {
+                        RemoteViewsHelper.setAmPmVisible(views, true)
                     } else {
-                        RemoteViewsHelper.setPrimaryLineVisible(views, false)
+                        RemoteViewsHelper.setAmPmVisible(views, false)
                     }
                 } else {
-                    RemoteViewsHelper.setPrimaryLineVisible(views, false)
+                    RemoteViewsHelper.setAmPmVisible(views, false)
                 }
                 if (ClockSettings.isTwelveHour17!!) {
                     if (ClockSettings.isPremium17LeadingZero!!) {
@@ -76,13 +76,13 @@ class PremiumClockStyle17ProviderReceiver : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_date_3_clock_premium, "setFormat24Hour", "yyyy")
             } else {
                 if (ClockSettings.isTwelveHour17!!) {
-                    if (ClockSettings.isPrimaryLineVisible!!) {
-                        RemoteViewsHelper.setPrimaryLineVisible(views, true)
+                    if (ClockSettings.isPremium17AmPmShown!!) {
+                        RemoteViewsHelper.setAmPmVisible(views, true)
                     } else {
-                        RemoteViewsHelper.setPrimaryLineVisible(views, false)
+                        RemoteViewsHelper.setAmPmVisible(views, false)
                     }
                 } else {
-                    RemoteViewsHelper.setPrimaryLineVisible(views, false)
+                    RemoteViewsHelper.setAmPmVisible(views, false)
                 }
                 if (ClockSettings.isTwelveHour17!!) {
                     if (ClockSettings.isPremium17LeadingZero!!) {

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 class PremiumClockStyle18ProviderReceiver : AppWidgetProvider() {
@@ -45,13 +45,13 @@ class PremiumClockStyle18ProviderReceiver : AppWidgetProvider() {
             val surfaceContainerHigh = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isTwelveHour18!!) {
-                    if (ClockSettings.isSecondaryLineVisible!!) {
-                        RemoteViewsHelper.setSecondaryLineVisible(views, true)
+                    if (ClockSettings.isPremium18AmPmShown!!) {
+                        RemoteViewsHelper.setAmPmVisible(views, true)
                     } else {
-                        RemoteViewsHelper.setSecondaryLineVisible(views, false)
+                        RemoteViewsHelper.setAmPmVisible(views, false)
                     }
                 } else {
-                    RemoteViewsHelper.setSecondaryLineVisible(views, false)
+                    RemoteViewsHelper.setAmPmVisible(views, false)
                 }
                 if (ClockSettings.isTwelveHour18!!) {
                     if (ClockSettings.isPremium18LeadingZero!!) {
@@ -75,13 +75,13 @@ class PremiumClockStyle18ProviderReceiver : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_date_3_clock_premium, "setFormat12Hour", "yyyy")
             } else {
                 if (ClockSettings.isTwelveHour18!!) {
-                    if (ClockSettings.isSecondaryLineVisible!!) {
-                        RemoteViewsHelper.setSecondaryLineVisible(views, true)
+                    if (ClockSettings.isPremium18AmPmShown!!) {
+                        RemoteViewsHelper.setAmPmVisible(views, true)
                     } else {
-                        RemoteViewsHelper.setSecondaryLineVisible(views, false)
+                        RemoteViewsHelper.setAmPmVisible(views, false)
                     }
                 } else {
-                    RemoteViewsHelper.setSecondaryLineVisible(views, false)
+                    RemoteViewsHelper.setAmPmVisible(views, false)
                 }
                 if (ClockSettings.isTwelveHour18!!) {
                     if (ClockSettings.isPremium18LeadingZero!!) {

@@ -14,8 +14,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import w3.setDelimiter
-import w3.setSecondsVisibility
+import remoteviews.setDelimiter
+import remoteviews.setAmPmVisibility
 import app.device.ColorPalette
 import settings.ClockSettings
 
@@ -85,13 +85,13 @@ class PremiumClockStyle3ProviderReceiver : AppWidgetProvider() {
             // Widget Format Settings
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.hourFlag!!) {
-                    if (ClockSettings.hourSubFlag!!) {
-                        views.setSecondsVisibility(true)
+                    if (ClockSettings.premium3AmPmFlag!!) {
+                        views.setAmPmVisibility(true)
                     } else {
-                        views.setSecondsVisibility(false)
+                        views.setAmPmVisibility(false)
                     }
                 } else {
-                    views.setSecondsVisibility(false)
+                    views.setAmPmVisibility(false)
                 }
 
                 if (ClockSettings.hourFlag!!) {
@@ -116,13 +116,13 @@ class PremiumClockStyle3ProviderReceiver : AppWidgetProvider() {
             } else {
 
                 if (ClockSettings.hourFlag!!) {
-                    if (ClockSettings.hourSubFlag!!) {
-                        views.setSecondsVisibility(true)
+                    if (ClockSettings.premium3AmPmFlag!!) {
+                        views.setAmPmVisibility(true)
                     } else {
-                        views.setSecondsVisibility(false)
+                        views.setAmPmVisibility(false)
                     }
                 } else {
-                    views.setSecondsVisibility(false)
+                    views.setAmPmVisibility(false)
                 }
 
                 if (ClockSettings.hourFlag!!) {

@@ -13,8 +13,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import w3.setDelimiter
-import w3.setSecondsVisibility
+import remoteviews.setDelimiter
+import remoteviews.setAmPmVisibility
 import app.device.ColorPalette
 import settings.ClockSettings
 
@@ -71,13 +71,13 @@ class PremiumClockStyle5ProviderReceiver: AppWidgetProvider() {
             if (DateFormat.is24HourFormat(context)) {
 
                 if (ClockSettings.style5HourFlag!!) {
-                    if (ClockSettings.style5HourSubFlag!!) {
-                        views.setSecondsVisibility(true)
+                    if (ClockSettings.style5AmPmFlag!!) {
+                        views.setAmPmVisibility(true)
                     } else {
-                        views.setSecondsVisibility(false)
+                        views.setAmPmVisibility(false)
                     }
                 } else {
-                    views.setSecondsVisibility(false)
+                    views.setAmPmVisibility(false)
                 }
 
                 if (ClockSettings.style5HourFlag!!) {
@@ -101,13 +101,13 @@ class PremiumClockStyle5ProviderReceiver: AppWidgetProvider() {
             } else {
 
                 if (ClockSettings.style5HourFlag!!) {
-                    if (ClockSettings.style5HourSubFlag!!) {
-                        views.setSecondsVisibility(true)
+                    if (ClockSettings.style5AmPmFlag!!) {
+                        views.setAmPmVisibility(true)
                     } else {
-                        views.setSecondsVisibility(false)
+                        views.setAmPmVisibility(false)
                     }
                 } else {
-                    views.setSecondsVisibility(false)
+                    views.setAmPmVisibility(false)
                 }
 
                 if (ClockSettings.style5HourFlag!!) {

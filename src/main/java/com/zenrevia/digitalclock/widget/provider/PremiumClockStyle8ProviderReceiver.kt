@@ -13,7 +13,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
 
@@ -103,13 +103,13 @@ class PremiumClockStyle8ProviderReceiver : AppWidgetProvider() {
             // Choose 24 or 12 hour format
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.style8Hour12()!!) {
-                    if (ClockSettings.style8ShowDelimiter()!!) {
-                        RemoteViewsHelper.setFlag(views, true)
+                    if (ClockSettings.premium8ShowAmPm()!!) {
+                        RemoteViewsHelper.setAmPmVisible(views, true)
                     } else
-                        RemoteViewsHelper.setFlag(views, false)
+                        RemoteViewsHelper.setAmPmVisible(views, false)
 
                 } else {
-                    RemoteViewsHelper.setFlag(views, false)
+                    RemoteViewsHelper.setAmPmVisible(views, false)
                 }
 
                 if (ClockSettings.style8Hour12()!!) {
@@ -151,12 +151,12 @@ class PremiumClockStyle8ProviderReceiver : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_date, "setFormat24Hour", "MMMM d")
             } else {
                 if (ClockSettings.style8Hour12()!!) {
-                    if (ClockSettings.style8ShowDelimiter()!!) {
-                        RemoteViewsHelper.setFlag(views, true)
+                    if (ClockSettings.premium8ShowAmPm()!!) {
+                        RemoteViewsHelper.setAmPmVisible(views, true)
                     } else
-                        RemoteViewsHelper.setFlag(views, false)
+                        RemoteViewsHelper.setAmPmVisible(views, false)
                 } else {
-                    RemoteViewsHelper.setFlag(views, false)
+                    RemoteViewsHelper.setAmPmVisible(views, false)
                 }
 
                 if (ClockSettings.style8Hour12()!!) {

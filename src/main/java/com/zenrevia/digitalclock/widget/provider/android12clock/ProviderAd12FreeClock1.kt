@@ -16,7 +16,7 @@ import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.updater.WidgetHelper
 import app.device.ColorPalette
 import java.util.Locale
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 class ProviderAd12FreeClock1 : AppWidgetProvider() {

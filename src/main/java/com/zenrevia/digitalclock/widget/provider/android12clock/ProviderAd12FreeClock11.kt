@@ -15,7 +15,7 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.updater.WidgetHelper
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
@@ -74,7 +74,7 @@ internal class ProviderAd12FreeClock11 : AppWidgetProvider() {
 
             val colors: Array<Int> = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) { // 24H
-                if (ClockSettings.isHourEnabled11()!!) { // 24H + showHours
+                if (ClockSettings.isTwelveHourClock11()!!) { // 24H + showHours
                     if (ClockSettings.isAmPmEnabled11()!!) { // 24H + showHours + ampm
                         RemoteViewsHelper.setAmPmVisibility(views, true)
                     } else { // 24H + showHours + !ampm
@@ -84,7 +84,7 @@ internal class ProviderAd12FreeClock11 : AppWidgetProvider() {
                     RemoteViewsHelper.setAmPmVisibility(views, false)
                 }
 
-                if (ClockSettings.isHourEnabled11()!!) {
+                if (ClockSettings.isTwelveHourClock11()!!) {
 
                     if (ClockSettings.isHourPadded11()!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
@@ -106,7 +106,7 @@ internal class ProviderAd12FreeClock11 : AppWidgetProvider() {
 
 
             } else { // 12H
-                if (ClockSettings.isHourEnabled11()!!) { // 12H + showHours
+                if (ClockSettings.isTwelveHourClock11()!!) { // 12H + showHours
                     if (ClockSettings.isAmPmEnabled11()!!) { // 12H + showHours + ampm
                         RemoteViewsHelper.setAmPmVisibility(views, true)
                     } else { // 12H + showHours + !ampm
@@ -116,7 +116,7 @@ internal class ProviderAd12FreeClock11 : AppWidgetProvider() {
                     RemoteViewsHelper.setAmPmVisibility(views, false)
                 }
 
-                if (ClockSettings.isHourEnabled11()!!) {
+                if (ClockSettings.isTwelveHourClock11()!!) {
 
                     if (ClockSettings.isHourPadded11()!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")

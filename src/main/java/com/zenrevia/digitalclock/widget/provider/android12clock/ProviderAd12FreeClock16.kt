@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.text.format.DateFormat
 import android.widget.RemoteViews
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity

@@ -16,7 +16,7 @@ import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 
 import app.device.ColorPalette
 
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 
 import settings.ClockSettings
 
@@ -87,17 +87,17 @@ class ProviderAd12FreeClock17 : AppWidgetProvider() {
 
             val colorPalette = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
-                if (ClockSettings.isHourEnabled()!!) {
-                    if (ClockSettings.isHourBold()!!) {
-                        RemoteViewsHelper.setHourBoldFlag(views, true)
+                if (ClockSettings.isAd12Free17TwelveHour()!!) {
+                    if (ClockSettings.isAd12Free17AmPmShown()!!) {
+                        RemoteViewsHelper.setAmPmVisible(views, true)
                     } else {
-                        RemoteViewsHelper.setHourBoldFlag(views, false)
+                        RemoteViewsHelper.setAmPmVisible(views, false)
                     }
                 } else {
-                    RemoteViewsHelper.setHourBoldFlag(views, false)
+                    RemoteViewsHelper.setAmPmVisible(views, false)
                 }
 
-                if (ClockSettings.isHourEnabled()!!) {
+                if (ClockSettings.isAd12Free17TwelveHour()!!) {
                     if (ClockSettings.isAd12Free17HourPadded()!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
                     } else {
@@ -117,17 +117,17 @@ class ProviderAd12FreeClock17 : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_day, "setFormat24Hour", "EEEE")
                 views.setCharSequence(R.id.widget_date, "setFormat24Hour", "MMMM d, yyyy")
             } else {
-                if (ClockSettings.isHourEnabled()!!) {
-                    if (ClockSettings.isHourBold()!!) {
-                        RemoteViewsHelper.setHourBoldFlag(views, true)
+                if (ClockSettings.isAd12Free17TwelveHour()!!) {
+                    if (ClockSettings.isAd12Free17AmPmShown()!!) {
+                        RemoteViewsHelper.setAmPmVisible(views, true)
                     } else {
-                        RemoteViewsHelper.setHourBoldFlag(views, false)
+                        RemoteViewsHelper.setAmPmVisible(views, false)
                     }
                 } else {
-                    RemoteViewsHelper.setHourBoldFlag(views, false)
+                    RemoteViewsHelper.setAmPmVisible(views, false)
                 }
 
-                if (ClockSettings.isHourEnabled()!!) {
+                if (ClockSettings.isAd12Free17TwelveHour()!!) {
                     if (ClockSettings.isAd12Free17HourPadded()!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
                     } else {

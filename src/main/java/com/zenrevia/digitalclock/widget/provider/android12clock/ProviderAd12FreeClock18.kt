@@ -16,7 +16,7 @@ import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 
 import app.device.ColorPalette
 
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 
 import settings.ClockSettings
 

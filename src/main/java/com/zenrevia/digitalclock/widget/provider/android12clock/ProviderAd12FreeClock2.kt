@@ -16,7 +16,7 @@ import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 
 import app.device.ColorPalette
 
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 
 import settings.ClockSettings
 
@@ -87,17 +87,17 @@ class ProviderAd12FreeClock2 : AppWidgetProvider() {
 
             val colorPalette = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
-                if (ClockSettings.isCompactHourEnabled()!!) {
-                    if (ClockSettings.isCompactHourBold()!!) {
-                        RemoteViewsHelper.setHourBoldFlagCompact(views, true)
+                if (ClockSettings.isCompactTwelveHour()!!) {
+                    if (ClockSettings.isCompactAmPmShown()!!) {
+                        RemoteViewsHelper.setAmPmVisible(views, true)
                     } else {
-                        RemoteViewsHelper.setHourBoldFlagCompact(views, false)
+                        RemoteViewsHelper.setAmPmVisible(views, false)
                     }
                 } else {
-                    RemoteViewsHelper.setHourBoldFlagCompact(views, false)
+                    RemoteViewsHelper.setAmPmVisible(views, false)
                 }
 
-                if (ClockSettings.isCompactHourEnabled()!!) {
+                if (ClockSettings.isCompactTwelveHour()!!) {
                     if (ClockSettings.isCompactHourPadded()!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")
                     } else {
@@ -116,17 +116,17 @@ class ProviderAd12FreeClock2 : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_day, "setFormat24Hour", "EEE,")
                 views.setCharSequence(R.id.widget_date, "setFormat24Hour", " d MMM")
             } else {
-                if (ClockSettings.isCompactHourEnabled()!!) {
-                    if (ClockSettings.isCompactHourBold()!!) {
-                        RemoteViewsHelper.setHourBoldFlagCompact(views, true)
+                if (ClockSettings.isCompactTwelveHour()!!) {
+                    if (ClockSettings.isCompactAmPmShown()!!) {
+                        RemoteViewsHelper.setAmPmVisible(views, true)
                     } else {
-                        RemoteViewsHelper.setHourBoldFlagCompact(views, false)
+                        RemoteViewsHelper.setAmPmVisible(views, false)
                     }
                 } else {
-                    RemoteViewsHelper.setHourBoldFlagCompact(views, false)
+                    RemoteViewsHelper.setAmPmVisible(views, false)
                 }
 
-                if (ClockSettings.isCompactHourEnabled()!!) {
+                if (ClockSettings.isCompactTwelveHour()!!) {
                     if (ClockSettings.isCompactHourPadded()!!) {
                         views.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "hh")
                     } else {

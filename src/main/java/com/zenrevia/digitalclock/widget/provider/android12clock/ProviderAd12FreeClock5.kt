@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import app.device.ColorPalette
 import settings.ClockSettings
 

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 /**
@@ -118,14 +118,14 @@ class ProviderAd12FreeClock6 : AppWidgetProvider() {
 
                 if (DateFormat.is24HourFormat(context)) {
                     if (readModeFlag6()!!) {
-                        val secondFlag = readSecondFlag6()!!
-                        if (secondFlag) {
-                            RemoteViewsHelper.applySecondFlag(remoteViews, true)
+                        val amPmShown = readAmPmFlag6()!!
+                        if (amPmShown) {
+                            RemoteViewsHelper.setAmPmVisible(remoteViews, true)
                         } else {
-                            RemoteViewsHelper.applySecondFlag(remoteViews, false)
+                            RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                         }
                     } else {
-                        RemoteViewsHelper.applySecondFlag(remoteViews, false)
+                        RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                     }
 
                     if (readModeFlag6()!!) {
@@ -151,14 +151,14 @@ class ProviderAd12FreeClock6 : AppWidgetProvider() {
                     remoteViews.setCharSequence(R.id.widget_date, "setFormat24Hour", "dd")
                 } else {
                     if (readModeFlag6()!!) {
-                        val secondFlag = readSecondFlag6()!!
-                        if (secondFlag) {
-                            RemoteViewsHelper.applySecondFlag(remoteViews, true)
+                        val amPmShown = readAmPmFlag6()!!
+                        if (amPmShown) {
+                            RemoteViewsHelper.setAmPmVisible(remoteViews, true)
                         } else {
-                            RemoteViewsHelper.applySecondFlag(remoteViews, false)
+                            RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                         }
                     } else {
-                        RemoteViewsHelper.applySecondFlag(remoteViews, false)
+                        RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                     }
                     if (readModeFlag6()!!) {
                         val hourFlag = readHourFlag6()!!

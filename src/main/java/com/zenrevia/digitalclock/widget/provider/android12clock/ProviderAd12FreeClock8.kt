@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 /**
@@ -117,14 +117,14 @@ class ProviderAd12FreeClock8 : AppWidgetProvider() {
 
                 if (DateFormat.is24HourFormat(context)) {
                     if (readModeFlag8()!!) {
-                        val secondFlag = readSecondFlag8()!!
-                        if (secondFlag) {
-                            RemoteViewsHelper.applySecondFlag(remoteViews, true)
+                        val amPmShown = readAmPmFlag8()!!
+                        if (amPmShown) {
+                            RemoteViewsHelper.setAmPmVisible(remoteViews, true)
                         } else {
-                            RemoteViewsHelper.applySecondFlag(remoteViews, false)
+                            RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                         }
                     } else {
-                        RemoteViewsHelper.applySecondFlag(remoteViews, false)
+                        RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                     }
 
                     if (readModeFlag8()!!) {
@@ -150,14 +150,14 @@ class ProviderAd12FreeClock8 : AppWidgetProvider() {
                     remoteViews.setCharSequence(R.id.widget_date, "setFormat24Hour", "dd")
                 } else {
                     if (readModeFlag8()!!) {
-                        val secondFlag = readSecondFlag8()!!
-                        if (secondFlag) {
-                            RemoteViewsHelper.applySecondFlag(remoteViews, true)
+                        val amPmShown = readAmPmFlag8()!!
+                        if (amPmShown) {
+                            RemoteViewsHelper.setAmPmVisible(remoteViews, true)
                         } else {
-                            RemoteViewsHelper.applySecondFlag(remoteViews, false)
+                            RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                         }
                     } else {
-                        RemoteViewsHelper.applySecondFlag(remoteViews, false)
+                        RemoteViewsHelper.setAmPmVisible(remoteViews, false)
                     }
                     if (readModeFlag8()!!) {
                         val hourFlag = readHourFlag8()!!

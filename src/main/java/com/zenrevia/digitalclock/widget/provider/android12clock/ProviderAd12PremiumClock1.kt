@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 class ProviderAd12PremiumClock1 : AppWidgetProvider() {
@@ -83,11 +83,11 @@ class ProviderAd12PremiumClock1 : AppWidgetProvider() {
 
             if (DateFormat.is24HourFormat(context)) {
                 remoteViews.run {
-                    if (ClockSettings.isTwelveHourPremiumClock1()!!) if (ClockSettings.isDelimiterBlinkPremiumClock1()!!) RemoteViewsHelper.setDelimiterBlink(
+                    if (ClockSettings.isTwelveHourPremiumClock1()!!) if (ClockSettings.isAmPmShownPremiumClock1()!!) RemoteViewsHelper.setAmPmVisible(
                         this, true
-                    ) else RemoteViewsHelper.setDelimiterBlink(
+                    ) else RemoteViewsHelper.setAmPmVisible(
                         this, false
-                    ) else RemoteViewsHelper.setDelimiterBlink(this, false)
+                    ) else RemoteViewsHelper.setAmPmVisible(this, false)
                     if (ClockSettings.isTwelveHourPremiumClock1()!!) if (ClockSettings.hasLeadingZeroHourPremiumClock1()!!) setCharSequence(
                         R.id.widget_time_hours, "setFormat24Hour", "hh"
                     ) else setCharSequence(
@@ -105,11 +105,11 @@ class ProviderAd12PremiumClock1 : AppWidgetProvider() {
                 }
             } else {
                 remoteViews.run {
-                    if (ClockSettings.isTwelveHourPremiumClock1()!!) if (ClockSettings.isDelimiterBlinkPremiumClock1()!!) RemoteViewsHelper.setDelimiterBlink(
+                    if (ClockSettings.isTwelveHourPremiumClock1()!!) if (ClockSettings.isAmPmShownPremiumClock1()!!) RemoteViewsHelper.setAmPmVisible(
                         this, true
-                    ) else RemoteViewsHelper.setDelimiterBlink(
+                    ) else RemoteViewsHelper.setAmPmVisible(
                         this, false
-                    ) else RemoteViewsHelper.setDelimiterBlink(this, false)
+                    ) else RemoteViewsHelper.setAmPmVisible(this, false)
                     if (ClockSettings.isTwelveHourPremiumClock1()!!) if (ClockSettings.hasLeadingZeroHourPremiumClock1()!!) setCharSequence(
                         R.id.widget_time_hours, "setFormat12Hour", "hh"
                     ) else setCharSequence(

@@ -13,7 +13,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 class ProviderAd12PremiumClock12 : AppWidgetProvider() {
@@ -41,16 +41,16 @@ class ProviderAd12PremiumClock12 : AppWidgetProvider() {
 
                 if (ClockSettings.getHourFlag12()!!) {
 
-                    if (ClockSettings.getSeparatorFlag12()!!) {
+                    if (ClockSettings.getAmPmFlag12()!!) {
 
-                        RemoteViewsHelper.setDelimiterVisible12(
+                        RemoteViewsHelper.setAmPmVisible(
                             remoteViews,
                             isVisible = true
                         )
 
                     } else {
 
-                        RemoteViewsHelper.setDelimiterVisible12(
+                        RemoteViewsHelper.setAmPmVisible(
                             remoteViews,
                             isVisible = false
                         )
@@ -59,7 +59,7 @@ class ProviderAd12PremiumClock12 : AppWidgetProvider() {
 
                 } else {
 
-                    RemoteViewsHelper.setDelimiterVisible12(remoteViews, isVisible = false)
+                    RemoteViewsHelper.setAmPmVisible(remoteViews, isVisible = false)
 
                 }
 
@@ -134,16 +134,16 @@ class ProviderAd12PremiumClock12 : AppWidgetProvider() {
 
                 if (ClockSettings.getHourFlag12()!!) {
 
-                    if (ClockSettings.getSeparatorFlag12()!!) {
+                    if (ClockSettings.getAmPmFlag12()!!) {
 
-                        RemoteViewsHelper.setDelimiterVisible12(
+                        RemoteViewsHelper.setAmPmVisible(
                             remoteViews,
                             isVisible = true
                         )
 
                     } else {
 
-                        RemoteViewsHelper.setDelimiterVisible12(
+                        RemoteViewsHelper.setAmPmVisible(
                             remoteViews,
                             isVisible = false
                         )
@@ -152,7 +152,7 @@ class ProviderAd12PremiumClock12 : AppWidgetProvider() {
 
                 } else {
 
-                    RemoteViewsHelper.setDelimiterVisible12(
+                    RemoteViewsHelper.setAmPmVisible(
                         remoteViews,
                         isVisible = false
                     )

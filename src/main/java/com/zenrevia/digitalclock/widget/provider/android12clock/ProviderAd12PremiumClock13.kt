@@ -13,7 +13,7 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 class ProviderAd12PremiumClock13 : AppWidgetProvider() {
@@ -43,16 +43,16 @@ class ProviderAd12PremiumClock13 : AppWidgetProvider() {
 
                 if (ClockSettings.getHourFlag13()!!) {
 
-                    if (ClockSettings.getSeparatorFlag13()!!) {
+                    if (ClockSettings.getAmPmFlag13()!!) {
 
-                        RemoteViewsHelper.setDelimiterVisible13(
+                        RemoteViewsHelper.setAmPmVisible(
                             remoteViews,
                             isVisible = true
                         )
 
                     } else {
 
-                        RemoteViewsHelper.setDelimiterVisible13(
+                        RemoteViewsHelper.setAmPmVisible(
                             remoteViews,
                             isVisible = false
                         )
@@ -61,7 +61,7 @@ class ProviderAd12PremiumClock13 : AppWidgetProvider() {
 
                 } else {
 
-                    RemoteViewsHelper.setDelimiterVisible13(remoteViews, isVisible = false)
+                    RemoteViewsHelper.setAmPmVisible(remoteViews, isVisible = false)
 
                 }
 
@@ -142,16 +142,16 @@ class ProviderAd12PremiumClock13 : AppWidgetProvider() {
 
                 if (ClockSettings.getHourFlag13()!!) {
 
-                    if (ClockSettings.getSeparatorFlag13()!!) {
+                    if (ClockSettings.getAmPmFlag13()!!) {
 
-                        RemoteViewsHelper.setDelimiterVisible13(
+                        RemoteViewsHelper.setAmPmVisible(
                             remoteViews,
                             isVisible = true
                         )
 
                     } else {
 
-                        RemoteViewsHelper.setDelimiterVisible13(
+                        RemoteViewsHelper.setAmPmVisible(
                             remoteViews,
                             isVisible = false
                         )
@@ -160,7 +160,7 @@ class ProviderAd12PremiumClock13 : AppWidgetProvider() {
 
                 } else {
 
-                    RemoteViewsHelper.setDelimiterVisible13(
+                    RemoteViewsHelper.setAmPmVisible(
                         remoteViews,
                         isVisible = false
                     )

@@ -14,7 +14,7 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
 import app.updater.WidgetHelper
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
 class ProviderAd12PremiumClock3 : AppWidgetProvider() {
@@ -98,7 +98,7 @@ class ProviderAd12PremiumClock3 : AppWidgetProvider() {
                     }
                 }
 
-                RemoteViewsHelper.addDelimiter(views, ":")
+                RemoteViewsHelper.setDelimiter(views, ":")
 
                 views.setCharSequence(R.id.widget_time_minute, "setFormat24Hour", "mm")
                 views.setCharSequence(R.id.widget_time_am_pm, "setFormat24Hour", " a")
@@ -119,7 +119,7 @@ class ProviderAd12PremiumClock3 : AppWidgetProvider() {
                     }
                 }
 
-                RemoteViewsHelper.addDelimiter(views, ":")
+                RemoteViewsHelper.setDelimiter(views, ":")
 
                 views.setCharSequence(R.id.widget_time_minute, "setFormat12Hour", "mm")
                 views.setCharSequence(R.id.widget_time_am_pm, "setFormat12Hour", " a")

@@ -14,8 +14,8 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.setBackgroundColor
-import w3.setTimeSeparator
+import remoteviews.setBackgroundColor
+import remoteviews.setTimeSeparator
 import settings.ClockSettings
 
 class ProviderAd12PremiumClock7 : AppWidgetProvider() {

@@ -14,9 +14,9 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.device.ColorPalette
-import w3.setAmPmVisibility
-import w3.setBackgroundColor
-import w3.setTimeSeparator
+import remoteviews.setAmPmVisibility
+import remoteviews.setBackgroundColor
+import remoteviews.setTimeSeparator
 import settings.ClockSettings
 
 class ProviderAd12PremiumClock8 : AppWidgetProvider() {

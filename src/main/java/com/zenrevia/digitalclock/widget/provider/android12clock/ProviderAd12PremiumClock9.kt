@@ -23,7 +23,7 @@ import settings.ClockSettings
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import w3.RemoteViewsHelper
+import remoteviews.RemoteViewsHelper
 
 class ProviderAd12PremiumClock9 : AppWidgetProvider() {
     override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {
@@ -101,7 +101,7 @@ class ProviderAd12PremiumClock9 : AppWidgetProvider() {
                 }
                 // Both branches add the delimiter after the hour pattern, and both use the same
                 // minute, AM/PM, day and date patterns; only the target property differs.
-                RemoteViewsHelper.addDelimiter(remoteViews, ":")
+                RemoteViewsHelper.setDelimiter(remoteViews, ":")
                 remoteViews.setCharSequence(R.id.widget_time_minute, "setFormat24Hour", "mm")
                 remoteViews.setCharSequence(R.id.widget_time_am_pm, "setFormat24Hour", "a")
                 remoteViews.setCharSequence(R.id.widget_day, "setFormat24Hour", "EEEE")
@@ -120,7 +120,7 @@ class ProviderAd12PremiumClock9 : AppWidgetProvider() {
                         remoteViews.setCharSequence(R.id.widget_time_hours, "setFormat12Hour", "H")
                     }
                 }
-                RemoteViewsHelper.addDelimiter(remoteViews, ":")
+                RemoteViewsHelper.setDelimiter(remoteViews, ":")
                 remoteViews.setCharSequence(R.id.widget_time_minute, "setFormat12Hour", "mm")
                 remoteViews.setCharSequence(R.id.widget_time_am_pm, "setFormat12Hour", "a")
                 remoteViews.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEEE")

@@ -3,7 +3,7 @@
  * the time delimiter, whether the AM/PM view shows, and a view's background colour. The providers
  * call the same three operations under many names.
  */
-package w3
+package remoteviews
 
 import android.content.res.ColorStateList
 import android.os.Build
@@ -21,7 +21,6 @@ class RemoteViewsHelper {
 
         fun setTimeDelimiter(views: RemoteViews, delimiter: String) = setDelimiter(views, delimiter)
         fun setDelimiterText(views: RemoteViews, delimiter: String) = setDelimiter(views, delimiter)
-        fun addDelimiter(views: RemoteViews, delimiter: String) = setDelimiter(views, delimiter)
 
         fun setAmPmVisible(views: RemoteViews, isVisible: Boolean) =
             views.setViewVisibility(R.id.widget_time_am_pm, if (isVisible) View.VISIBLE else View.GONE)
@@ -29,17 +28,6 @@ class RemoteViewsHelper {
         fun setAmPmVisibility(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
         fun setAmPmLabelVisible(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
         fun setAmPmLabelVisibility(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
-        fun setFlag(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
-        fun setHourBoldFlag(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
-        fun setHourBoldFlagCompact(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
-        fun setDelimiterVisible12(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
-        fun setDelimiterVisible13(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
-        fun applySecondsVisibility(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
-        fun applySecondFlag(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
-        fun setBlinkingEnabled(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
-        fun setDelimiterBlink(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
-        fun setPrimaryLineVisible(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
-        fun setSecondaryLineVisible(views: RemoteViews, isVisible: Boolean) = setAmPmVisible(views, isVisible)
 
         fun setBackgroundColor(views: RemoteViews, @IdRes viewId: Int, @ColorInt color: Int) =
             views.setInt(viewId, "setBackgroundColor", color)
@@ -59,8 +47,6 @@ fun RemoteViews.setDelimiter(delimiter: String) = RemoteViewsHelper.setDelimiter
 fun RemoteViews.setTimeSeparator(delimiter: String) = RemoteViewsHelper.setDelimiter(this, delimiter)
 
 fun RemoteViews.setAmPmVisibility(isVisible: Boolean) = RemoteViewsHelper.setAmPmVisible(this, isVisible)
-fun RemoteViews.applyAlternateAmPm(isVisible: Boolean) = RemoteViewsHelper.setAmPmVisible(this, isVisible)
-fun RemoteViews.setSecondsVisibility(isVisible: Boolean) = RemoteViewsHelper.setAmPmVisible(this, isVisible)
 fun RemoteViews.setStyle14AmPmVisible(isVisible: Boolean) = RemoteViewsHelper.setAmPmVisible(this, isVisible)
 fun RemoteViews.setStyle15AmPmVisible(isVisible: Boolean) = RemoteViewsHelper.setAmPmVisible(this, isVisible)
 
