@@ -24,10 +24,7 @@ public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpda
 
     @Override
     public final void onSuccess(AppUpdateInfo appUpdateInfo) {
-        int DEFAULT_INT = MainActivity.DEFAULT_INT;
-        AppUpdateManager appUpdateManager = this.appUpdateManager;
         Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
-        MainActivity mainActivity = this.mainActivity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {

@@ -1,6 +1,7 @@
 package app.updater;
 
 import android.app.WallpaperManager;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ public final class ClockToggleListener
       case 0:
         // Wallpaper as preview background; needs storage permission to read it
         if (isChecked) {
-          if (ContextCompat.checkSelfPermission(owner.hostActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+          if (ContextCompat.checkSelfPermission(owner.hostActivity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(owner.hostActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1234);
           } else {
             ImageView previewImage = owner.previewImage;
@@ -51,7 +52,7 @@ public final class ClockToggleListener
         // AM/PM visibility, stored per clock style
         if (isChecked) {
           View amPmView = owner.amPmClock;
-          amPmView.setVisibility(0);
+          amPmView.setVisibility(View.VISIBLE);
         } else {
           owner.updateAmPmVisibility();
         }

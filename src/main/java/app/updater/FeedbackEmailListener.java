@@ -20,7 +20,6 @@ public final class FeedbackEmailListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int DEFAULT_INT = MainActivity.DEFAULT_INT;
         MainActivity activity = mainActivity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         try {

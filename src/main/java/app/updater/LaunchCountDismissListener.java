@@ -18,8 +18,6 @@ public final class LaunchCountDismissListener implements DialogInterface.OnDismi
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        int DEFAULT_INT = MainActivity.DEFAULT_INT;
-        MainActivity mainActivity = this.mainActivity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         boolean isReadyFlag = mainActivity.isReadyFlag;
         if (!isReadyFlag && mainActivity.isRateUsRequested) {

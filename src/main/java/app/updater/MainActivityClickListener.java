@@ -17,33 +17,28 @@ import com.zenrevia.digitalclock.widget.activity.MainActivity;
 import com.zenrevia.digitalclock.widget.free.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.device.ColorPalette;
 
 /**
  * Click handling for the user guide and rate dialogs of MainActivity.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
 
-    public final int field_mode;
+    public final int mode;
     public final MainActivity mainActivity;
     public final View clickedView;
 
-    public MainActivityClickListener(MainActivity mainActivity, View clickedView, int field_mode) {
-        this.field_mode = field_mode;
+    public MainActivityClickListener(MainActivity mainActivity, View clickedView, int mode) {
+        this.mode = mode;
         this.mainActivity = mainActivity;
         this.clickedView = clickedView;
     }
 
     @Override
     public final void onClick(View view) {
-        int field_mode = this.field_mode;
-        MainActivity mainActivity = this.mainActivity;
-        View clickedView = this.clickedView;
-        switch (field_mode) {
+        switch (mode) {
             case 0: {
                 // Closes the user guide dialog and stops its video
                 VideoView videoView = (VideoView) clickedView;
-                int DEFAULT_INT = MainActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(videoView, "$vvUserGuide");
                 Dialog dialog = mainActivity.userGuideDialog;
@@ -55,12 +50,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
             default: {
                 // Rate dialog: high ratings open the store, others ask for feedback
                 RatingBar ratingBar = (RatingBar) clickedView;
-                int DEFAULT_INT = MainActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(ratingBar, "$ratingbar");
                 mainActivity.isReadyFlag = true;
                 if (ratingBar.getRating() >= 4.0f) {
-                    Integer[] colors = ColorPalette.colors;
                     Uri marketUri = Uri.parse("market://details?id=".concat("com.zenrevia.digitalclock.widget.free"));
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
                     marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
@@ -68,7 +61,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     try {
                         mainActivity.startActivity(marketIntent);
                     } catch (ActivityNotFoundException e) {
-                        Integer[] fallbackColors = ColorPalette.colors;
                         Uri webUri = Uri.parse("http://play.google.com/store/apps/details?id="
                                 .concat("com.zenrevia.digitalclock.widget.free"));
                         mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, webUri));

@@ -12,7 +12,7 @@ import com.zenrevia.digitalclock.widget.activity.DownloadWallpaperActivity;
  */
 public final class WallpaperRunnable implements Runnable {
 
-    public final int field_mode;
+    public final int mode;
     public final Ref.BooleanRef kotlinRefBool;
     public final DownloadWallpaperActivity wallpaperActivity;
     public final TextView textView;
@@ -24,8 +24,8 @@ public final class WallpaperRunnable implements Runnable {
                      TextView textView,
                      TextView textView_2,
                      TextView textView_3,
-                     int field_mode) {
-        this.field_mode = field_mode;
+                     int mode) {
+        this.mode = mode;
         this.kotlinRefBool = kotlinRefBool;
         this.wallpaperActivity = wallpaperActivity;
         this.textView = textView;
@@ -35,13 +35,7 @@ public final class WallpaperRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int field_mode = this.field_mode;
-        TextView textView = this.textView;
-        DownloadWallpaperActivity wallpaperActivity = this.wallpaperActivity;
-        Ref.BooleanRef kotlinRefBool = this.kotlinRefBool;
-        TextView textView_3 = this.textView_3;
-        TextView textView_2 = this.textView_2;
-        switch (field_mode) {
+        switch (mode) {
             default: {
                 DownloadImageCoroutine.showDownloadResult(kotlinRefBool, wallpaperActivity, textView, textView_2, textView_3);
                 return;

@@ -59,7 +59,6 @@ public final class WidgetHelper {
                                          RemoteViews views, int button,
                                          AppWidgetManager manager, int widgetId,
                                          RemoteViews composite) {
-        Intent appLaunch = new Intent();
         views.setOnClickPendingIntent(button,
                 PendingIntent.getBroadcast(context, requestCode, intent, action));
         manager.updateAppWidget(widgetId, composite);

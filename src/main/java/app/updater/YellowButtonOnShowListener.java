@@ -25,8 +25,6 @@ public final class YellowButtonOnShowListener implements DialogInterface.OnShowL
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        int DEFAULT_INT = MainActivity.DEFAULT_INT;
-        AlertDialog alertDialog = this.alertDialog;
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         MainActivity mainActivity = activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");

@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import app.updater.WallpaperRunnable
 import android.media.MediaScannerConnection
@@ -90,7 +91,6 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
             wallpaperUrl = it.getStringExtra("wallpaper_url")
             downloadUrl = it.getStringExtra("download_url")
             clientId = it.getStringExtra("client_id")
-            val clientSecret = it.getStringExtra("client_secret")
             val token = sharedPref.getString("TOKEN", null)
             unsplash = Unsplash(clientId!!, token)
             runOnUiThread { downloadDialog.show() }
@@ -139,8 +139,7 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
             } else {
-                val checkPermissionWrite1: Int = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                if (checkPermissionWrite1 == 0) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     if (ColorPalette.isNetworkAvailable(activityRef)) {
                         if (ColorPalette.isFreeWidgetApp(activityRef)!!) {
                             if (ColorPalette.isNetworkAvailable(activityRef) && !adRequested) {

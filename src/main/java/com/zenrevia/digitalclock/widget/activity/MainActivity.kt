@@ -84,9 +84,6 @@ class MainActivity:BaseActivity(), View.OnClickListener{
     var adListener: AdEventLogger? = null
     var isAdRequested: Boolean = false
     val REQUEST_CODE = 2323
-    companion object{
-        const val DEFAULT_INT = 0
-    }
 
     override fun onClick(view: View?) {
         if (view == moreAppsLayout){

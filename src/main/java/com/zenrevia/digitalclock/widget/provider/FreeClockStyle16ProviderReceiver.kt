@@ -42,7 +42,7 @@ class FreeClockStyle16ProviderReceiver : AppWidgetProvider() {
                 RemoteViews(context.packageName, R.layout.free_clock_style_16)
 
             ClockSettings.context = context
-            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.sharedPreferences = sharedPreferences
             ClockSettings.editor = sharedPreferences.edit()
             val colors = ColorPalette.colors

@@ -43,7 +43,7 @@ class FreeClockStyle17ProviderReceiver : AppWidgetProvider() {
 
             // Ensure settings are initialized with this context
             ClockSettings.context = context
-            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.sharedPreferences = sharedPreferences
             ClockSettings.editor = sharedPreferences.edit()
 

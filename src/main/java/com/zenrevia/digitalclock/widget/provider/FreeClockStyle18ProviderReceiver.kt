@@ -39,7 +39,7 @@ class FreeClockStyle18ProviderReceiver : AppWidgetProvider() {
 
             // Ensure settings are initialized with this context
             ClockSettings.context = context
-            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.sharedPreferences = sharedPreferences
             ClockSettings.editor = sharedPreferences.edit()
 

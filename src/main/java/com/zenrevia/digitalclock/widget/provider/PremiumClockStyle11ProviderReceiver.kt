@@ -86,7 +86,7 @@ class PremiumClockStyle11ProviderReceiver : AppWidgetProvider() {
             val remoteViews =
                 RemoteViews(context.packageName, R.layout.premium_clock_style_11)
             ClockSettings.context = context
-            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.sharedPreferences = sharedPreferences
             ClockSettings.editor = sharedPreferences!!.edit()
             if (DateFormat.is24HourFormat(context)) {

@@ -86,7 +86,7 @@ class PremiumClockStyle12ProviderReceiver : AppWidgetProvider() {
             val remoteViews =
                 RemoteViews(context.packageName, R.layout.premium_clock_style_12)
             ClockSettings.context = context
-            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.sharedPreferences = sharedPreferences
             ClockSettings.editor = sharedPreferences!!.edit()
             if (DateFormat.is24HourFormat(context)) {
@@ -138,7 +138,7 @@ class PremiumClockStyle12ProviderReceiver : AppWidgetProvider() {
             remoteViews.setTextColor(R.id.widget_day, ClockSettings.premium12DayColor!!)
             remoteViews.setTextColor(R.id.widget_date, ClockSettings.premium12DateColor!!)
             ClockSettings.context = context
-            val backgroundPreferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            val backgroundPreferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.sharedPreferences = backgroundPreferences
             ClockSettings.editor = backgroundPreferences!!.edit()
             RemoteViewsHelper.setBackgroundTintList(

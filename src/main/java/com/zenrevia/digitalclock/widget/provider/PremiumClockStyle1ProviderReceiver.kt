@@ -81,7 +81,7 @@ class PremiumClockStyle1ProviderReceiver : AppWidgetProvider() {
 
             // Init widget clock
             ClockSettings.appContext = context
-            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.sharedPreferences = sharedPreferences
             ClockSettings.editor = sharedPreferences!!.edit()
 

@@ -77,7 +77,7 @@ class PremiumClockStyle2ProviderReceiver : AppWidgetProvider() {
 
             // Init widget clock
             ClockSettings.appContext = context
-            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            val sharedPreferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.sharedPreferences = sharedPreferences
             ClockSettings.editor = sharedPreferences!!.edit()
 

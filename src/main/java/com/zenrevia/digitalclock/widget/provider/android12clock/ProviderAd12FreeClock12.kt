@@ -69,7 +69,7 @@ internal class ProviderAd12FreeClock12 : AppWidgetProvider() {
 
             val views = RemoteViews(context.packageName, R.layout.ad12_free_clock_12)
             ClockSettings.appContext = context
-            ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.preferences!!.edit()
 
             val colors: Array<Int> = ColorPalette.colors

@@ -69,7 +69,7 @@ internal class ProviderAd12FreeClock13 : AppWidgetProvider() {
 
             val views = RemoteViews(context.packageName, R.layout.ad12_free_clock_13)
             ClockSettings.appContext = context
-            ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.preferences!!.edit()
 
             val colors: Array<Int> = ColorPalette.colors

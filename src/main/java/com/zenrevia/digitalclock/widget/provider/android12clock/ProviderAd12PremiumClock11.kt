@@ -1,5 +1,6 @@
 package com.zenrevia.digitalclock.widget.provider.android12clock
 
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
@@ -212,7 +213,7 @@ class ProviderAd12PremiumClock11 : AppWidgetProvider() {
                 3011,
                 WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
-                    com.zenrevia.digitalclock.widget.free.R.color.colorTransparent,
+                    R.color.colorTransparent,
                     null,
                     remoteViews,
                     R.id.widget_date_time_holder,
@@ -221,7 +222,7 @@ class ProviderAd12PremiumClock11 : AppWidgetProvider() {
                     "widget_clock_type",
                     3011
                 ),
-                67108864,
+                PendingIntent.FLAG_IMMUTABLE,
                 remoteViews,
                 R.id.widget_date_time_holder,
                 appWidgetManager,

@@ -1,5 +1,6 @@
 package com.zenrevia.digitalclock.widget.provider.android12clock
 
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
@@ -273,7 +274,7 @@ class ProviderAd12PremiumClock12 : AppWidgetProvider() {
                 3012,
                 WidgetHelper.applyColorAndBuildIntent(
                     context.resources,
-                    com.zenrevia.digitalclock.widget.free.R.color.colorTransparent,
+                    R.color.colorTransparent,
                     null,
                     remoteViews,
                     R.id.widget_date_time_holder,
@@ -282,7 +283,7 @@ class ProviderAd12PremiumClock12 : AppWidgetProvider() {
                     "widget_clock_type",
                     3012
                 ),
-                67108864,
+                PendingIntent.FLAG_IMMUTABLE,
                 remoteViews,
                 R.id.widget_date_time_holder,
                 appWidgetManager,

@@ -77,7 +77,7 @@ class ProviderAd12PremiumClock9 : AppWidgetProvider() {
             // ClockSettings is shared static state; its context, preferences and editor are
             // replaced on every call before any of its getters run below.
             ClockSettings.context = context
-            ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget", 0)
+            ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.preferences!!.edit()
             val colorPalette = ColorPalette.colors
             // TextClock shows format24Hour when the system is in 24-hour mode and format12Hour
