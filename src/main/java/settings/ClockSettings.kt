@@ -78,11 +78,6 @@ object ClockSettings {
         this.context = context.applicationContext
     }
 
-    fun newInstance(context: Context): ClockSettings {
-        init(context)
-        return this
-    }
-
     @JvmStatic
     fun refreshState(context: Context) = init(context)
 
@@ -116,7 +111,7 @@ object ClockSettings {
 
     /** What a tap on a widget does: 1 nothing, 2 opens the app's customization, 3 the alarms. */
     @JvmStatic
-    fun setFontOption(method: Int) {
+    fun setOnClickMethod(method: Int) {
         editor!!.putInt(KEY_ON_CLICK_METHOD, method).apply()
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.cancel
 internal class HandlerWrapper(
     private val handler: Handler,
     private val invokeImmediately: Boolean = false
-) : BaseExceptionHandler() {
+) : HandlerDispatcher() {
 
     override val immediate: MainCoroutineDispatcher =
         if (invokeImmediately) this else HandlerWrapper(handler, true)

@@ -19,7 +19,7 @@ object MainThreadHandler {
      * Built when the object initialises; any failure leaves it null instead of failing
      * initialisation.
      */
-    private val mainHandler: BaseExceptionHandler? = kotlin.runCatching {
+    private val mainHandler: HandlerDispatcher? = kotlin.runCatching {
         HandlerWrapper(createMainHandler(Looper.getMainLooper()))
     }.getOrNull()
 

@@ -1,7 +1,7 @@
 /*
  * Handles clicks in the customization activity by action code. Action 0 sets LOCK_CODE and pins
  * the selected widget. Action 1 opens a dialog with three radio options for what a widget click
- * does, pre-checks the stored choice and routes changes to ClockStyleRadioListener. Any other code
+ * does, pre-checks the stored choice and routes changes to OnClickMethodRadioListener. Any other code
  * is used by the reset dialog's confirm button: it applies the style, sends a widget update and
  * dismisses that dialog.
  */
@@ -27,18 +27,18 @@ class ClockClickListener(@JvmField val activity: ClockCustomizationActivity, @Jv
                 1 -> {
 
                     // Add a dialog to select what a click on the widget does.
-                    fontDialog = Dialog(hostActivity!!)
-                    // This dialog is stored in the activity's fontDialog field and its views in
+                    onClickMethodDialog = Dialog(hostActivity!!)
+                    // This dialog is stored in the activity's onClickMethodDialog field and its views in
                     // activity fields, not locals.
-                    fontDialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-                    fontDialog!!.setCancelable(true)
-                    fontDialog!!.setCanceledOnTouchOutside(true)
-                    fontDialog!!.setContentView(R.layout.dialog_select_on_click_widget_method)
+                    onClickMethodDialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+                    onClickMethodDialog!!.setCancelable(true)
+                    onClickMethodDialog!!.setCanceledOnTouchOutside(true)
+                    onClickMethodDialog!!.setContentView(R.layout.dialog_select_on_click_widget_method)
 
-                    optionRadioGroup = fontDialog!!.findViewById<View>(R.id.radioGroup) as RadioGroup
-                    radioOptionB = fontDialog!!.findViewById<View>(R.id.radioButton_none) as RadioButton
-                    radioOptionC = fontDialog!!.findViewById<View>(R.id.radioButton_customization) as RadioButton
-                    radioOptionA = fontDialog!!.findViewById<View>(R.id.radioButton_alarm_app) as RadioButton
+                    optionRadioGroup = onClickMethodDialog!!.findViewById<View>(R.id.radioGroup) as RadioGroup
+                    radioNone = onClickMethodDialog!!.findViewById<View>(R.id.radioButton_none) as RadioButton
+                    radioCustomization = onClickMethodDialog!!.findViewById<View>(R.id.radioButton_customization) as RadioButton
+                    radioAlarmApp = onClickMethodDialog!!.findViewById<View>(R.id.radioButton_alarm_app) as RadioButton
 
                     // The bare settings!! acts only as a null check: it throws
                     // NullPointerException when settings is null and otherwise has no effect.
@@ -46,28 +46,28 @@ class ClockClickListener(@JvmField val activity: ClockCustomizationActivity, @Jv
                     // Method 1 checks the none option, 2 checks customization and 3 checks alarm
                     // app; any other value leaves the buttons as the layout set them.
                     if (ClockSettings.getOnClickMethod() == 1) {
-                        radioOptionB!!.isChecked = true
-                        radioOptionC!!.isChecked = false
-                        radioOptionA!!.isChecked = false
+                        radioNone!!.isChecked = true
+                        radioCustomization!!.isChecked = false
+                        radioAlarmApp!!.isChecked = false
                     } else {
                         settings!!
                         if (ClockSettings.getOnClickMethod() == 2) {
-                            radioOptionB!!.isChecked = false
-                            radioOptionC!!.isChecked = true
-                            radioOptionA!!.isChecked = false
+                            radioNone!!.isChecked = false
+                            radioCustomization!!.isChecked = true
+                            radioAlarmApp!!.isChecked = false
                         } else {
                             settings!!
                             if (ClockSettings.getOnClickMethod() == 3) {
-                                radioOptionB!!.isChecked = false
-                                radioOptionC!!.isChecked = false
-                                radioOptionA!!.isChecked = true
+                                radioNone!!.isChecked = false
+                                radioCustomization!!.isChecked = false
+                                radioAlarmApp!!.isChecked = true
                             }
                         }
                     }
                     // The listener is attached only after the initial checks, so those
                     // programmatic changes never reach it.
-                    optionRadioGroup!!.setOnCheckedChangeListener(ClockStyleRadioListener(activity))
-                    fontDialog!!.show()
+                    optionRadioGroup!!.setOnCheckedChangeListener(OnClickMethodRadioListener(activity))
+                    onClickMethodDialog!!.show()
                 }
                 else -> {
                     // This branch needs ActivityClickListener to have created resetAppAllDialog

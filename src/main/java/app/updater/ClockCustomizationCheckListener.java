@@ -116,11 +116,11 @@ public final class ClockCustomizationCheckListener implements CompoundButton.OnC
                                 activity.amPmRow.setVisibility(View.GONE);
                             }
                         } else {
-                            // Premium clocks in this category read extraPresetFlags at
+                            // Premium clocks in this category read ad12PremiumFlags at
                             // clockStyleNumber minus one, so clockStyleNumber is 1-based here. A
                             // value of 1 reads index 0, and a value of 0 would throw
                             // ArrayIndexOutOfBoundsException before the save.
-                            if (activity.extraPresetFlags[activity.clockStyleNumber - 1]) {
+                            if (activity.ad12PremiumFlags[activity.clockStyleNumber - 1]) {
                                 // Same reveal rule as the free-clock path, applied to the premium
                                 // capability array.
                                 activity.amPmRow.setVisibility(View.VISIBLE);
@@ -316,8 +316,8 @@ public final class ClockCustomizationCheckListener implements CompoundButton.OnC
                     }
                 } else {
                     // Second category: the same reveal-or-hide logic as above, using
-                    // freeStyleFlags and fourthPresetFlags in place of ad12Flags and
-                    // extraPresetFlags.
+                    // freeStyleFlags and premiumStyleFlags in place of ad12Flags and
+                    // ad12PremiumFlags.
                     if (isChecked) { // 12-hour format is set
                         if (activity.isFreeClock) {
                             // freeStyleFlags is read at clockStyle minus one, matching free style
@@ -338,10 +338,10 @@ public final class ClockCustomizationCheckListener implements CompoundButton.OnC
                             }
                         } else {
                             // Premium styles in this category use clockStyle values 101 to 119 for
-                            // their keys, but this lookup reads fourthPresetFlags at
+                            // their keys, but this lookup reads premiumStyleFlags at
                             // clockStyleNumber minus one. The row therefore follows the style that
                             // clockStyleNumber points at, while the save below follows clockStyle.
-                            if (activity.fourthPresetFlags[activity.clockStyleNumber - 1]) {
+                            if (activity.premiumStyleFlags[activity.clockStyleNumber - 1]) {
                                 activity.amPmRow.setVisibility(View.VISIBLE);
                                 if (activity.amPmCheckBox.isChecked()) {
                                     // Marker shown because the sibling box is ticked.

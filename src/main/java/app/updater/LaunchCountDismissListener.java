@@ -19,8 +19,8 @@ public final class LaunchCountDismissListener implements DialogInterface.OnDismi
     @Override
     public final void onDismiss(DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        boolean isReadyFlag = mainActivity.isReadyFlag;
-        if (!isReadyFlag && mainActivity.isRateUsRequested) {
+        boolean isRated = mainActivity.isRated;
+        if (!isRated && mainActivity.isRateUsRequested) {
             MainActivity activeActivity = mainActivity.activeActivity;
 
             // Reset launch count

@@ -52,7 +52,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 RatingBar ratingBar = (RatingBar) clickedView;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(ratingBar, "$ratingbar");
-                mainActivity.isReadyFlag = true;
+                mainActivity.isRated = true;
                 if (ratingBar.getRating() >= 4.0f) {
                     Uri marketUri = Uri.parse("market://details?id=".concat("com.zenrevia.digitalclock.widget.free"));
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);

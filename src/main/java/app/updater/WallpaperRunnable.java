@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Ref;
 
-import com.zenrevia.digitalclock.widget.activity.DownloadImageCoroutine;
+import com.zenrevia.digitalclock.widget.activity.DownloadResultDialog;
 import com.zenrevia.digitalclock.widget.activity.DownloadWallpaperActivity;
 
 /**
@@ -37,11 +37,11 @@ public final class WallpaperRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             default: {
-                DownloadImageCoroutine.showDownloadResult(kotlinRefBool, wallpaperActivity, textView, textView_2, textView_3);
+                DownloadResultDialog.showDownloadResult(kotlinRefBool, wallpaperActivity, textView, textView_2, textView_3);
                 return;
             }
             case 0: {
-                DownloadImageCoroutine.showDownloadResult(kotlinRefBool, wallpaperActivity, textView, textView_2, textView_3);
+                DownloadResultDialog.showDownloadResult(kotlinRefBool, wallpaperActivity, textView, textView_2, textView_3);
                 return;
             }
         }

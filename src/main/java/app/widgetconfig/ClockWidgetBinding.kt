@@ -3,8 +3,8 @@
  */
 package app.widgetconfig
 
-import v5.ClockWidgetData
-import v5.ClockWidgetInfo
+import remoteviews.ClockWidgetData
+import remoteviews.ClockWidgetInfo
 
 class ClockWidgetBinding(
     val widget: ClockWidgetInfo?,

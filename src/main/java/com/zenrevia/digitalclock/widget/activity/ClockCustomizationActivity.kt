@@ -55,23 +55,23 @@ class ClockCustomizationActivity : AppCompatActivity() {
         false, true, true, true, true, false, false, false, true, false)
     @JvmField val ad12Offset = 2001
     /** Codes 3001-3015, read at clockStyleNumber - 1. */
-    @JvmField val extraPresetFlags = booleanArrayOf(true, false, false, false, false, false,
+    @JvmField val ad12PremiumFlags = booleanArrayOf(true, false, false, false, false, false,
         false, true, false, true, false, true, true, false, true)
     /** Codes 1-18, read at clockStyle - 1. */
     @JvmField val freeStyleFlags = booleanArrayOf(false, true, true, true, false, true, false,
         true, false, true, true, true, true, true, false, true, true, true)
     /** Codes 101-119, read at clockStyleNumber - 1. */
-    @JvmField val fourthPresetFlags = booleanArrayOf(false, true, true, false, true, false,
+    @JvmField val premiumStyleFlags = booleanArrayOf(false, true, true, false, true, false,
         false, true, true, false, false, false, false, true, true, false, true, true, true)
 
     @JvmField var hostActivity: Activity? = null
     @JvmField var settings: ClockSettings? = null
     @JvmField var LOCK_CODE = 0
-    @JvmField var fontDialog: Dialog? = null
+    @JvmField var onClickMethodDialog: Dialog? = null
     @JvmField var optionRadioGroup: RadioGroup? = null
-    @JvmField var radioOptionA: RadioButton? = null
-    @JvmField var radioOptionB: RadioButton? = null
-    @JvmField var radioOptionC: RadioButton? = null
+    @JvmField var radioAlarmApp: RadioButton? = null
+    @JvmField var radioNone: RadioButton? = null
+    @JvmField var radioCustomization: RadioButton? = null
     @JvmField var resetAppAllDialog: Dialog? = null
 
     lateinit var previewImage: ImageView
@@ -199,9 +199,9 @@ class ClockCustomizationActivity : AppCompatActivity() {
         2003 -> ProviderAd12FreeClock3.LayoutFactory.buildRemoteViews(this)
         2004 -> ProviderAd12FreeClock4.LayoutFactory.buildRemoteViews(this)
         2005 -> ProviderAd12FreeClock5.LayoutFactory.buildRemoteViews(this)
-        2006 -> ProviderAd12FreeClock6.RemoteViewsFactory6.createRemoteViews(this)
-        2007 -> ProviderAd12FreeClock7.RemoteViewsFactory7.createRemoteViews(this)
-        2008 -> ProviderAd12FreeClock8.RemoteViewsFactory8.createRemoteViews(this)
+        2006 -> ProviderAd12FreeClock6.RemoteViewsFactory.createRemoteViews(this)
+        2007 -> ProviderAd12FreeClock7.RemoteViewsFactory.createRemoteViews(this)
+        2008 -> ProviderAd12FreeClock8.RemoteViewsFactory.createRemoteViews(this)
         2009 -> with(ProviderAd12FreeClock9.RemoteViewsFactory) { createRemoteViews() }
         2010 -> ProviderAd12FreeClock10.ProviderAd12FreeClock10Preview.createPreview(this)
         2011 -> ProviderAd12FreeClock11.RemoteViewsFactory.createRemoteViews(this)
@@ -232,9 +232,9 @@ class ClockCustomizationActivity : AppCompatActivity() {
 
     private fun hasAmPm() = when {
         clockCategory == 1 && isFreeClock -> ad12Flags[clockStyle - ad12Offset]
-        clockCategory == 1 -> extraPresetFlags[clockStyleNumber - 1]
+        clockCategory == 1 -> ad12PremiumFlags[clockStyleNumber - 1]
         isFreeClock -> freeStyleFlags[clockStyle - 1]
-        else -> fourthPresetFlags[clockStyleNumber - 1]
+        else -> premiumStyleFlags[clockStyleNumber - 1]
     }
 
     /** Sets the boxes and colour cards from the saved settings, then attaches the listeners. */

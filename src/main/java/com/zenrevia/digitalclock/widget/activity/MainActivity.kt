@@ -63,7 +63,7 @@ import settings.ClockSettings
 class MainActivity:BaseActivity(), View.OnClickListener{
     lateinit var activeActivity: MainActivity
     @JvmField
-    var isReadyFlag:Boolean = false
+    var isRated:Boolean = false
     @JvmField
     var isRateUsRequested:Boolean = false
     lateinit var wallpaperLayout: LinearLayout

@@ -131,8 +131,8 @@ class PremiumClockStyle13ProviderReceiver : AppWidgetProvider() {
             //endregion
 
             //region am/pm view
-            val timeFormatColor = ClockSettings.getStyle13AmPmColor()!!
-            widgetView.setTextColor(R.id.widget_time_am_pm, timeFormatColor)
+            val amPmColor = ClockSettings.getStyle13AmPmColor()!!
+            widgetView.setTextColor(R.id.widget_time_am_pm, amPmColor)
             //endregion
 
             //region day view

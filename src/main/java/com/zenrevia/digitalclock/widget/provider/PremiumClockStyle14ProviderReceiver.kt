@@ -155,8 +155,8 @@ class PremiumClockStyle14ProviderReceiver : AppWidgetProvider() {
             //endregion
 
             //region am/pm view
-            val timeFormatColor = ClockSettings.getStyle14AmPmColor()!!
-            widgetView.setTextColor(R.id.widget_time_am_pm, timeFormatColor)
+            val amPmColor = ClockSettings.getStyle14AmPmColor()!!
+            widgetView.setTextColor(R.id.widget_time_am_pm, amPmColor)
             //endregion
 
             //region day view

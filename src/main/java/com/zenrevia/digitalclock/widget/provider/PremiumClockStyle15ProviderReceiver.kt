@@ -154,8 +154,8 @@ class PremiumClockStyle15ProviderReceiver : AppWidgetProvider() {
             //endregion
 
             //region am/pm view
-            val timeFormatColor = ClockSettings.getStyle15AmPmColor()!!
-            widgetView.setTextColor(R.id.widget_time_am_pm, timeFormatColor)
+            val amPmColor = ClockSettings.getStyle15AmPmColor()!!
+            widgetView.setTextColor(R.id.widget_time_am_pm, amPmColor)
             //endregion
 
             //region day view

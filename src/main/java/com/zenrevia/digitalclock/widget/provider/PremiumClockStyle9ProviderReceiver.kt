@@ -25,7 +25,7 @@ class PremiumClockStyle9ProviderReceiver : AppWidgetProvider() {
         ) {
 
             fun widgetOnClickHandle(
-                rView: RemoteViews, settingsDialogWaiting: Int = R.id.widget_date_time_holder
+                rView: RemoteViews, clickViewId: Int = R.id.widget_date_time_holder
             ) {
                 WidgetHelper.updateWidgetClick(
                     context,
@@ -43,7 +43,7 @@ class PremiumClockStyle9ProviderReceiver : AppWidgetProvider() {
                     ),
                     PendingIntent.FLAG_IMMUTABLE,
                     rView,
-                    settingsDialogWaiting,
+                    clickViewId,
                     appWidgetManager,
                     appWidgetId,
                     rView
@@ -53,7 +53,7 @@ class PremiumClockStyle9ProviderReceiver : AppWidgetProvider() {
             val views = RemoteViews(context.packageName, R.layout.premium_clock_style_9)
             ClockSettings.context = context
             ClockSettings.sharedPreferences = context.getSharedPreferences(
-                "DigitalClockWidget", 0
+                "DigitalClockWidget", Context.MODE_PRIVATE
             )
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
 

@@ -15,7 +15,7 @@ class OnClickWidgetReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // The value defaults to 1 when the extra is absent and is only forwarded to MainActivity;
         // a null intent or context throws.
-        val appWidgetId = intent!!.getIntExtra("widget_clock_type", 1)
+        val clockType = intent!!.getIntExtra("widget_clock_type", 1)
         ClockSettings.refreshState(context!!)
         var intent: Intent? = null
         // Click action: 1 does nothing, 2 opens the app, 3 shows the alarms
@@ -23,7 +23,7 @@ class OnClickWidgetReceiver : BroadcastReceiver() {
             ClockSettings.refreshState(context)
             if (ClockSettings.getClickAction() == 2) {
                 val launchIntent = Intent(context, MainActivity::class.java)
-                launchIntent.putExtra("widget_clock_type", appWidgetId)
+                launchIntent.putExtra("widget_clock_type", clockType)
                 launchIntent.putExtra("on_click_widget", true)
                 // NEW_TASK is needed because the activity is started from a receiver's context,
                 // not from an activity.

@@ -133,7 +133,7 @@ class WidgetProvidersTest {
         val app = shadowOf(context)
         for (action in 1..3) {
             ClockSettings.init(context)
-            ClockSettings.setFontOption(action)
+            ClockSettings.setOnClickMethod(action)
             update(ComponentName(context, PremiumClockStyle5ProviderReceiver::class.java))
                 .findViewById<View>(R.id.widget_date_time_holder).performClick()
             ShadowLooper.idleMainLooper()

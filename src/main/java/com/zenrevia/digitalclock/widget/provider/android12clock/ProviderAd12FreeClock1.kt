@@ -224,10 +224,10 @@ class ProviderAd12FreeClock1 : AppWidgetProvider() {
     class ProviderAd12FreeClock1Preview {
         companion object {
             fun createPreview(clockCustomizationActivity: ClockCustomizationActivity): RemoteViews {
-                val les: Locale = Locale.getDefault()
-                Locale.setDefault(les)
+                val locale: Locale = Locale.getDefault()
+                Locale.setDefault(locale)
                 val config: Configuration = Configuration()
-                config.locale = les
+                config.locale = locale
                 clockCustomizationActivity.resources.updateConfiguration(
                     config, clockCustomizationActivity.resources.displayMetrics
                 )

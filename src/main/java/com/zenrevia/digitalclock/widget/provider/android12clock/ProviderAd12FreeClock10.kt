@@ -25,7 +25,7 @@ class ProviderAd12FreeClock10 : AppWidgetProvider() {
         ) {
 
             fun widgetOnClickHandle(
-                rView: RemoteViews, settingsDialogWaiting: Int = R.id.widget_date_time_holder
+                rView: RemoteViews, clickViewId: Int = R.id.widget_date_time_holder
             ) {
                 WidgetHelper.updateWidgetClick(
                     context,
@@ -43,7 +43,7 @@ class ProviderAd12FreeClock10 : AppWidgetProvider() {
                     ),
                     PendingIntent.FLAG_IMMUTABLE,
                     rView,
-                    settingsDialogWaiting,
+                    clickViewId,
                     appWidgetManager,
                     appWidgetId,
                     rView

@@ -175,9 +175,9 @@ class ProviderAd12FreeClock16 : AppWidgetProvider() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
 
         // get all ids of the widget providers/receivers
-        val appWidgetIdsProviderAnalogClock1 = WidgetHelper.getWidgetIds(context, ProviderAd12FreeClock16::class.java, appWidgetManager, "allWidgetIds")
+        val allWidgetIds = WidgetHelper.getWidgetIds(context, ProviderAd12FreeClock16::class.java, appWidgetManager, "allWidgetIds")
         // update providers one by one
-        for (appWidgetId in appWidgetIdsProviderAnalogClock1) {
+        for (appWidgetId in allWidgetIds) {
             updateAppWidget(context, appWidgetManager, appWidgetId)
         }
     }

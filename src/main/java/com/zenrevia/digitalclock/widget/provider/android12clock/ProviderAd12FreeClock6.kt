@@ -214,7 +214,7 @@ class ProviderAd12FreeClock6 : AppWidgetProvider() {
         }
     }
 
-    class RemoteViewsFactory6 {
+    class RemoteViewsFactory {
         companion object {
             fun createRemoteViews(clockCustomizationActivity: ClockCustomizationActivity) =
                 RemoteViews(

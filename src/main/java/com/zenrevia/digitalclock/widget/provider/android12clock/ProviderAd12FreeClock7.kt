@@ -213,7 +213,7 @@ class ProviderAd12FreeClock7 : AppWidgetProvider() {
         }
     }
 
-    class RemoteViewsFactory7 {
+    class RemoteViewsFactory {
         companion object {
             fun createRemoteViews(clockCustomizationActivity: ClockCustomizationActivity) =
                 RemoteViews(

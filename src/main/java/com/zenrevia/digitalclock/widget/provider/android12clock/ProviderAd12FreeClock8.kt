@@ -213,7 +213,7 @@ class ProviderAd12FreeClock8 : AppWidgetProvider() {
         }
     }
 
-    class RemoteViewsFactory8 {
+    class RemoteViewsFactory {
         companion object {
             fun createRemoteViews(clockCustomizationActivity: ClockCustomizationActivity) =
                 RemoteViews(

@@ -31,7 +31,7 @@ class ProviderAd12PremiumClock11 : AppWidgetProvider() {
             val remoteViews =
                 RemoteViews(context.packageName, R.layout.ad12_premium_clock_11)
 
-            ClockSettings.newInstance(context = context)
+            ClockSettings.init(context)
 
             // Touches the palette so it is initialised.
             ColorPalette.colors

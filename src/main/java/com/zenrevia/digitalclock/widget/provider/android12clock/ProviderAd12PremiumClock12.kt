@@ -32,7 +32,7 @@ class ProviderAd12PremiumClock12 : AppWidgetProvider() {
                 RemoteViews(context.packageName, R.layout.ad12_premium_clock_12)
 
 
-            ClockSettings.newInstance(context = context)
+            ClockSettings.init(context)
 
             // Touches the palette so it is initialised.
             ColorPalette.colors
@@ -261,7 +261,7 @@ class ProviderAd12PremiumClock12 : AppWidgetProvider() {
             )
 
 
-            ClockSettings.newInstance(context = context)
+            ClockSettings.init(context)
 
             RemoteViewsHelper.setBackgroundColor(
                 remoteViews,

@@ -33,7 +33,7 @@ class ProviderAd12PremiumClock13 : AppWidgetProvider() {
                 RemoteViews(context.packageName, R.layout.ad12_premium_clock_13)
 
 
-            ClockSettings.newInstance(context = context)
+            ClockSettings.init(context)
 
 
             // Touches the palette so it is initialised.

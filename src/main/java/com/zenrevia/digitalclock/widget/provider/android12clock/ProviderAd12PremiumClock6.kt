@@ -146,11 +146,11 @@ class ProviderAd12PremiumClock6 : AppWidgetProvider() {
             views.setBackgroundColor(R.id.widget_date_time_holder, ResourcesCompat.getColor(context.resources, R.color.colorTransparent, null))
 
             // Also handle onClick intent:
-            val buildWidgetIntent = Intent(context, OnClickWidgetReceiver::class.java)
-            buildWidgetIntent.putExtra("widget_clock_type", 3006)
+            val clickIntent = Intent(context, OnClickWidgetReceiver::class.java)
+            clickIntent.putExtra("widget_clock_type", 3006)
 
             views.setOnClickPendingIntent(
-                R.id.widget_date_time_holder, PendingIntent.getBroadcast(context, 3006, buildWidgetIntent, PendingIntent.FLAG_IMMUTABLE)
+                R.id.widget_date_time_holder, PendingIntent.getBroadcast(context, 3006, clickIntent, PendingIntent.FLAG_IMMUTABLE)
             )
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }

@@ -146,11 +146,11 @@ class ProviderAd12PremiumClock7 : AppWidgetProvider() {
             views.setBackgroundColor(R.id.widget_date_time_holder, ResourcesCompat.getColor(context.resources, R.color.colorTransparent, null))
 
             // Also handle onClick intent:
-            val buildWidgetIntent = Intent(context, OnClickWidgetReceiver::class.java)
-            buildWidgetIntent.putExtra("widget_clock_type", 3007)
+            val clickIntent = Intent(context, OnClickWidgetReceiver::class.java)
+            clickIntent.putExtra("widget_clock_type", 3007)
 
             views.setOnClickPendingIntent(
-                R.id.widget_date_time_holder, PendingIntent.getBroadcast(context, 3007, buildWidgetIntent, PendingIntent.FLAG_IMMUTABLE)
+                R.id.widget_date_time_holder, PendingIntent.getBroadcast(context, 3007, clickIntent, PendingIntent.FLAG_IMMUTABLE)
             )
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }

@@ -2,6 +2,6 @@
  * What a clock widget shows, as a RemoteViewsUpdater writes it into the widget's views. Nothing in
  * the project fills one yet, so it holds nothing.
  */
-package v5
+package remoteviews
 
 class ClockWidgetData

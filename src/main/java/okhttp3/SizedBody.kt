@@ -2,9 +2,8 @@
  * A SourceBody that returns the content type, length and source given at construction, unchanged
  * on every call.
  */
-package v5
+package okhttp3
 
-import okhttp3.MediaType
 import okio.Buffer
 import okio.BufferedSource
 

@@ -8,4 +8,4 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.MainCoroutineDispatcher
 
 @OptIn(InternalCoroutinesApi::class)
-abstract class BaseExceptionHandler() : MainCoroutineDispatcher(), Delay
+abstract class HandlerDispatcher() : MainCoroutineDispatcher(), Delay

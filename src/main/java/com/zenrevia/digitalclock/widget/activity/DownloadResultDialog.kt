@@ -6,7 +6,7 @@ import app.updater.DownloadWallpaperClickListener
 import com.zenrevia.digitalclock.widget.free.R
 import kotlin.jvm.internal.Ref
 
-object DownloadImageCoroutine {
+object DownloadResultDialog {
     @JvmStatic
     fun showDownloadResult(downloadSucceeded: Ref.BooleanRef, activity: DownloadWallpaperActivity, tvTitle: TextView, tvMsg: TextView, tvOK: TextView) {
         if (downloadSucceeded.element) {

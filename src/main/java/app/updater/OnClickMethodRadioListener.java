@@ -8,10 +8,10 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity;
 
 import settings.ClockSettings;
 
-public final class ClockStyleRadioListener implements RadioGroup.OnCheckedChangeListener {
+public final class OnClickMethodRadioListener implements RadioGroup.OnCheckedChangeListener {
   public final ClockCustomizationActivity activity;
 
-  public ClockStyleRadioListener(ClockCustomizationActivity activity) {
+  public OnClickMethodRadioListener(ClockCustomizationActivity activity) {
     this.activity = activity;
   }
 
@@ -19,21 +19,21 @@ public final class ClockStyleRadioListener implements RadioGroup.OnCheckedChange
   public final void onCheckedChanged(RadioGroup group, int checkedId) {
     ClockCustomizationActivity owner = this.activity;
     checkedId = group.getCheckedRadioButtonId();
-    View option = owner.radioOptionB;
+    View option = owner.radioNone;
     if (checkedId == option.getId()) {
-      ClockSettings.setFontOption(1);
+      ClockSettings.setOnClickMethod(1);
     } else {
-      option = owner.radioOptionC;
+      option = owner.radioCustomization;
       if (checkedId == option.getId()) {
-        ClockSettings.setFontOption(2);
+        ClockSettings.setOnClickMethod(2);
       } else {
-        option = owner.radioOptionA;
+        option = owner.radioAlarmApp;
         if (checkedId == option.getId())
-          ClockSettings.setFontOption(3);
+          ClockSettings.setOnClickMethod(3);
       }
     }
 
-    Dialog dialog = owner.fontDialog;
+    Dialog dialog = owner.onClickMethodDialog;
     dialog.dismiss();
   }
 }

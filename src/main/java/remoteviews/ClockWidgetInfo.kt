@@ -2,6 +2,6 @@
  * Which clock widget a ClockWidgetBinding is for. Nothing in the project fills one yet, so it
  * holds nothing.
  */
-package v5
+package remoteviews
 
 class ClockWidgetInfo

@@ -3,14 +3,13 @@
  * and closing among its subclasses. charset() takes the content type's charset parameter and falls
  * back to UTF-8. BodyReader turns the source into characters lazily, on the first read.
  */
-package v5
+package okhttp3
 
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStreamReader
 import java.io.Reader
 import java.nio.charset.Charset
-import okhttp3.MediaType
 import okhttp3.internal.closeQuietly
 import okhttp3.internal.readBomAsCharset
 import okio.BufferedSource
