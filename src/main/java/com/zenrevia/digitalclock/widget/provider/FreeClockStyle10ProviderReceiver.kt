@@ -12,7 +12,6 @@ import android.widget.RemoteViews
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import app.updater.WidgetHelper
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
@@ -57,7 +56,6 @@ class FreeClockStyle10ProviderReceiver : AppWidgetProvider() {
             ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget",
                 Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.preferences!!.edit()
-            val colors = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
                 //24 hour format
 

@@ -12,7 +12,6 @@ import android.widget.RemoteViews
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
@@ -145,7 +144,6 @@ class FreeClockStyle14ProviderReceiver : AppWidgetProvider() {
             )
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
 
-            val colors = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isTwelveHourFormat14()!!) {
                     if (ClockSettings.isAmPmShown14()!!) {

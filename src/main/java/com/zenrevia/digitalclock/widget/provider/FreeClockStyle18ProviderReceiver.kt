@@ -13,7 +13,6 @@ import app.updater.WidgetHelper
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
@@ -43,7 +42,6 @@ class FreeClockStyle18ProviderReceiver : AppWidgetProvider() {
             ClockSettings.sharedPreferences = sharedPreferences
             ClockSettings.editor = sharedPreferences.edit()
 
-            val colors = ColorPalette.colors
 
             val is24HourFormat = DateFormat.is24HourFormat(context)
 

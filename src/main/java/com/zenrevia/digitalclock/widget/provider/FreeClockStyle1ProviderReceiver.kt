@@ -15,7 +15,6 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import remoteviews.setTimeDelimiter
-import app.device.ColorPalette
 import settings.ClockSettings
 import java.util.Locale
 
@@ -74,8 +73,6 @@ class FreeClockStyle1ProviderReceiver : AppWidgetProvider() {
             ClockSettings.sharedPreferences =
                 context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
-            val colorPalette =
-                ColorPalette.colors
 
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isHourClockType()!!) {

@@ -15,7 +15,6 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import remoteviews.setAmPmVisibility
 import remoteviews.setTimeDelimiter
-import app.device.ColorPalette
 import settings.ClockSettings
 
 class FreeClockStyle2ProviderReceiver : AppWidgetProvider() {
@@ -72,8 +71,6 @@ class FreeClockStyle2ProviderReceiver : AppWidgetProvider() {
                 Context.MODE_PRIVATE
             )
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
-            val colorPalette =
-                ColorPalette.colors
 
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isStyle2TwelveHour()!!) {

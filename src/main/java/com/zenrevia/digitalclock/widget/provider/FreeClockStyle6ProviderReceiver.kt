@@ -12,7 +12,6 @@ import android.widget.RemoteViews
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import app.updater.WidgetHelper
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
@@ -67,7 +66,6 @@ class FreeClockStyle6ProviderReceiver : AppWidgetProvider() {
                 ClockSettings.prefs = pref
                 ClockSettings.edit = pref.edit()
 
-                val colors = ColorPalette.colors
 
                 if (DateFormat.is24HourFormat(context)) {
 

@@ -12,7 +12,6 @@ import android.widget.RemoteViews
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import app.updater.WidgetHelper
 import remoteviews.setTimeDelimiter
 import settings.ClockSettings
@@ -67,7 +66,6 @@ class PremiumClockStyle13ProviderReceiver : AppWidgetProvider() {
 
             //region initialize colors
 
-            val colorPalette = ColorPalette.colors
             //endregion
 
 

@@ -12,7 +12,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
@@ -40,7 +39,6 @@ class PremiumClockStyle16ProviderReceiver : AppWidgetProvider() {
             ClockSettings.sharedPreferences =
                 context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
-            val surfaceContainerHigh = ColorPalette.colors
             if (android.text.format.DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isTwelveHour!!) {
                     if (ClockSettings.isLeadingZero!!) {

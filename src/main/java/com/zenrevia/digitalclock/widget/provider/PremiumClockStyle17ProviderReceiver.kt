@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
@@ -43,7 +42,6 @@ class PremiumClockStyle17ProviderReceiver : AppWidgetProvider() {
             ClockSettings.sharedPreferences =
                 context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
-            val surfaceContainerHigh = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isTwelveHour17!!) {
                     if (ClockSettings.isPremium17AmPmShown!!) {

@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
@@ -42,7 +41,6 @@ class PremiumClockStyle18ProviderReceiver : AppWidgetProvider() {
             ClockSettings.sharedPreferences =
                 context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
-            val surfaceContainerHigh = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isTwelveHour18!!) {
                     if (ClockSettings.isPremium18AmPmShown!!) {

@@ -16,7 +16,6 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import remoteviews.setDelimiter
 import remoteviews.setAmPmVisibility
-import app.device.ColorPalette
 import settings.ClockSettings
 
 class PremiumClockStyle3ProviderReceiver : AppWidgetProvider() {
@@ -80,7 +79,6 @@ class PremiumClockStyle3ProviderReceiver : AppWidgetProvider() {
             ClockSettings.preferences =
                 context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.preferences!!.edit()
-            val colors = ColorPalette.colors
 
             // Widget Format Settings
             if (DateFormat.is24HourFormat(context)) {

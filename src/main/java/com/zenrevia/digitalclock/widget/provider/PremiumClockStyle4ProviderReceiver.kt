@@ -14,7 +14,6 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import remoteviews.setDelimiter
-import app.device.ColorPalette
 import settings.ClockSettings
 
 class PremiumClockStyle4ProviderReceiver: AppWidgetProvider() {
@@ -68,7 +67,6 @@ class PremiumClockStyle4ProviderReceiver: AppWidgetProvider() {
             ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.preferences!!.edit()
 
-            val colors = ColorPalette.colors
 
             if (DateFormat.is24HourFormat(context)) {
 

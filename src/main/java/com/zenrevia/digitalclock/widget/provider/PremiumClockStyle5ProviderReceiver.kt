@@ -15,7 +15,6 @@ import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import remoteviews.setDelimiter
 import remoteviews.setAmPmVisibility
-import app.device.ColorPalette
 import settings.ClockSettings
 
 class PremiumClockStyle5ProviderReceiver: AppWidgetProvider() {
@@ -66,7 +65,6 @@ class PremiumClockStyle5ProviderReceiver: AppWidgetProvider() {
             ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.preferences!!.edit()
 
-            val colors = ColorPalette.colors
 
             if (DateFormat.is24HourFormat(context)) {
 

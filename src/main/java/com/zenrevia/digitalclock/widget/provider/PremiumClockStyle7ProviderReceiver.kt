@@ -12,7 +12,6 @@ import android.widget.RemoteViews
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
@@ -99,7 +98,6 @@ class PremiumClockStyle7ProviderReceiver : AppWidgetProvider() {
                 editor = sharedPreferences!!.edit()
             }
 
-            val colorsArray = ColorPalette.colors
 
             // Choose 24 or 12 hour format
             if (DateFormat.is24HourFormat(context)) {

@@ -13,7 +13,6 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.updater.WidgetHelper
-import app.device.ColorPalette
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
@@ -57,8 +56,6 @@ class PremiumClockStyle9ProviderReceiver : AppWidgetProvider() {
             )
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
 
-            // Result unused; only makes sure the palette is loaded
-            ColorPalette.colors
 
             val timeFormat = DateFormat.is24HourFormat(context)
             if (timeFormat) {

@@ -14,7 +14,6 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.updater.WidgetHelper
-import app.device.ColorPalette
 import java.util.Locale
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
@@ -34,8 +33,6 @@ class ProviderAd12FreeClock1 : AppWidgetProvider() {
                 "DigitalClockWidget", Context.MODE_PRIVATE
             )
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
-            // Result unused; only makes sure the palette is loaded
-            ColorPalette.colors
 
             val timeFormat = DateFormat.is24HourFormat(context)
             if (timeFormat) {

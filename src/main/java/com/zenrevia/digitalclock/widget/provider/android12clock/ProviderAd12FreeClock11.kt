@@ -14,7 +14,6 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import app.updater.WidgetHelper
-import app.device.ColorPalette
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
@@ -72,7 +71,6 @@ internal class ProviderAd12FreeClock11 : AppWidgetProvider() {
             ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.preferences!!.edit()
 
-            val colors: Array<Int> = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) { // 24H
                 if (ClockSettings.isTwelveHourClock11()!!) { // 24H + showHours
                     if (ClockSettings.isAmPmEnabled11()!!) { // 24H + showHours + ampm

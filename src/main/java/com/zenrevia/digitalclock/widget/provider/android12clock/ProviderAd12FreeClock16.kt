@@ -9,7 +9,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.widget.RemoteViews
-import app.device.ColorPalette
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 import app.updater.WidgetHelper
@@ -41,7 +40,6 @@ class ProviderAd12FreeClock16 : AppWidgetProvider() {
             ClockSettings.editor = ClockSettings.preferences!!.edit()
 
             // color palette
-            val colors = ColorPalette.colors
 
             // check if user format is 24 hours or 12 hours
             if (DateFormat.is24HourFormat(context)) {

@@ -14,7 +14,6 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 
-import app.device.ColorPalette
 
 import remoteviews.RemoteViewsHelper
 
@@ -85,7 +84,6 @@ class ProviderAd12FreeClock2 : AppWidgetProvider() {
             ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.preferences!!.edit()
 
-            val colorPalette = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isCompactTwelveHour()!!) {
                     if (ClockSettings.isCompactAmPmShown()!!) {

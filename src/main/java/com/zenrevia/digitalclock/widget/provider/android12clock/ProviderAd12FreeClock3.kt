@@ -14,7 +14,6 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import remoteviews.RemoteViewsHelper
-import app.device.ColorPalette
 import settings.ClockSettings
 
 class ProviderAd12FreeClock3 : AppWidgetProvider() {
@@ -90,7 +89,6 @@ class ProviderAd12FreeClock3 : AppWidgetProvider() {
                     Context.MODE_PRIVATE
                 )
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
-            val defaultFlag = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isAd12FreeClock3Format12Hour()!!) if (ClockSettings.isAd12FreeClock3HourLeadingZero()!!) views.setCharSequence(
                     R.id.widget_time_hours, "setFormat24Hour", "hh"

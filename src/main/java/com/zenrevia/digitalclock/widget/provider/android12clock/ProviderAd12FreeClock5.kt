@@ -14,7 +14,6 @@ import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
 import remoteviews.RemoteViewsHelper
-import app.device.ColorPalette
 import settings.ClockSettings
 
 class ProviderAd12FreeClock5 : AppWidgetProvider() {
@@ -90,7 +89,6 @@ class ProviderAd12FreeClock5 : AppWidgetProvider() {
                     Context.MODE_PRIVATE
                 )
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
-            val defaultFlag = ColorPalette.colors
             if (DateFormat.is24HourFormat(context)) {
                 // AM/PM only shows with the 12-hour pattern and when enabled
                 if (ClockSettings.isAd12FreeClock5Format12Hour()!!) {

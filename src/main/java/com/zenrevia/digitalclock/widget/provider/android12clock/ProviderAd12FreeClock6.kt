@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
@@ -114,7 +113,6 @@ class ProviderAd12FreeClock6 : AppWidgetProvider() {
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
 
             with(ClockSettings) {
-                val colorPalette = ColorPalette.colors
 
                 if (DateFormat.is24HourFormat(context)) {
                     if (readModeFlag6()!!) {

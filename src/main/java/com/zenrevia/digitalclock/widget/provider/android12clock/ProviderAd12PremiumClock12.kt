@@ -13,7 +13,6 @@ import app.updater.WidgetHelper
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
 
@@ -34,8 +33,6 @@ class ProviderAd12PremiumClock12 : AppWidgetProvider() {
 
             ClockSettings.init(context)
 
-            // Touches the palette so it is initialised.
-            ColorPalette.colors
 
 
             if (DateFormat.is24HourFormat(context)) {

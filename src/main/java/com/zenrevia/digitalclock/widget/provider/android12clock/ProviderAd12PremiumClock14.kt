@@ -12,7 +12,6 @@ import android.widget.RemoteViews
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import app.updater.WidgetHelper
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
@@ -90,7 +89,6 @@ class ProviderAd12PremiumClock14 : AppWidgetProvider() {
              *
              * ----------------------- */
 
-            val colorPalette = ColorPalette.colors
 
             if (DateFormat.is24HourFormat(context)) {
 

@@ -12,7 +12,6 @@ import android.widget.RemoteViews
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import app.updater.WidgetHelper
 import remoteviews.RemoteViewsHelper
 import settings.ClockSettings
@@ -79,8 +78,6 @@ class ProviderAd12PremiumClock5 : AppWidgetProvider() {
                 context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.preferencesEditor = ClockSettings.preferences!!.edit()
 
-            val currentColorPalette =
-                ColorPalette.colors
 
             // Hour pattern: lowercase or uppercase hour letter, padded to two digits or not
             if (DateFormat.is24HourFormat(context)) {

@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import remoteviews.setBackgroundColor
 import remoteviews.setTimeSeparator
 import settings.ClockSettings
@@ -85,7 +84,6 @@ class ProviderAd12PremiumClock7 : AppWidgetProvider() {
             )
             ClockSettings.prefsEditor = ClockSettings.prefs!!.edit()
 
-            val colorPalette = ColorPalette.colors
 
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isLowerCaseHourClock7!!) {

@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
 import com.zenrevia.digitalclock.widget.free.R
 import com.zenrevia.digitalclock.widget.receiver.OnClickWidgetReceiver
-import app.device.ColorPalette
 import remoteviews.setAmPmVisibility
 import remoteviews.setBackgroundColor
 import remoteviews.setTimeSeparator
@@ -86,7 +85,6 @@ class ProviderAd12PremiumClock8 : AppWidgetProvider() {
             )
             ClockSettings.prefsEditor = ClockSettings.prefs!!.edit()
 
-            val colorPalette = ColorPalette.colors
 
             if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isLowerCaseHourClock8!!) {

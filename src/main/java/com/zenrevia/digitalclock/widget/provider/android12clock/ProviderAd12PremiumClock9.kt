@@ -17,7 +17,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.widget.RemoteViews
-import app.device.ColorPalette
 import app.updater.WidgetHelper
 import settings.ClockSettings
 import com.zenrevia.digitalclock.widget.activity.ClockCustomizationActivity
@@ -79,7 +78,6 @@ class ProviderAd12PremiumClock9 : AppWidgetProvider() {
             ClockSettings.context = context
             ClockSettings.preferences = context.getSharedPreferences("DigitalClockWidget", Context.MODE_PRIVATE)
             ClockSettings.editor = ClockSettings.preferences!!.edit()
-            val colorPalette = ColorPalette.colors
             // TextClock shows format24Hour when the system is in 24-hour mode and format12Hour
             // otherwise, so each branch sets only the property the device will use. The hour
             // pattern follows the app's own settings. At 14:05, twelve-hour style gives 02 with
