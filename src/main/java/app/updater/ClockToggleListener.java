@@ -4,7 +4,6 @@ import android.app.WallpaperManager;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -36,23 +35,19 @@ public final class ClockToggleListener
           if (ContextCompat.checkSelfPermission(owner.hostActivity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(owner.hostActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1234);
           } else {
-            ImageView previewImage = owner.previewImage;
-            previewImage.setImageDrawable(WallpaperManager.getInstance(owner.hostActivity).getDrawable());
+            owner.previewImage.setImageDrawable(WallpaperManager.getInstance(owner.hostActivity).getDrawable());
             ClockSettings.setWallpaperBackground(isChecked);
           }
         } else {
           ClockSettings.setWallpaperBackground(isChecked);
-          ImageView previewImage = owner.previewImage;
-          previewImage.setImageDrawable(null);
-          View background = owner.previewImage;
-          background.setBackgroundColor(ResourcesCompat.getColor(owner.getResources(), R.color.colorGray, null));
+          owner.previewImage.setImageDrawable(null);
+          owner.previewImage.setBackgroundColor(ResourcesCompat.getColor(owner.getResources(), R.color.colorGray, null));
         }
         return;
       default:
         // AM/PM visibility, stored per clock style
         if (isChecked) {
-          View amPmView = owner.amPmClock;
-          amPmView.setVisibility(View.VISIBLE);
+          owner.amPmClock.setVisibility(View.VISIBLE);
         } else {
           owner.updateAmPmVisibility();
         }

@@ -19,8 +19,7 @@ public final class LaunchCountDismissListener implements DialogInterface.OnDismi
     @Override
     public final void onDismiss(DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        boolean isRated = mainActivity.isRated;
-        if (!isRated && mainActivity.isRateUsRequested) {
+        if (!mainActivity.isRated && mainActivity.isRateUsRequested) {
             MainActivity activeActivity = mainActivity.activeActivity;
 
             // Reset launch count

@@ -1,6 +1,5 @@
 package app.updater;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -33,7 +32,6 @@ public final class OnClickMethodRadioListener implements RadioGroup.OnCheckedCha
       }
     }
 
-    Dialog dialog = owner.onClickMethodDialog;
-    dialog.dismiss();
+    owner.onClickMethodDialog.dismiss();
   }
 }

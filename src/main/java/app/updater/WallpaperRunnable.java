@@ -13,35 +13,35 @@ import com.zenrevia.digitalclock.widget.activity.DownloadWallpaperActivity;
 public final class WallpaperRunnable implements Runnable {
 
     public final int mode;
-    public final Ref.BooleanRef kotlinRefBool;
+    public final Ref.BooleanRef downloadSucceeded;
     public final DownloadWallpaperActivity wallpaperActivity;
-    public final TextView textView;
-    public final TextView textView_2;
-    public final TextView textView_3;
+    public final TextView titleView;
+    public final TextView messageView;
+    public final TextView okView;
 
-    public WallpaperRunnable(Ref.BooleanRef kotlinRefBool,
+    public WallpaperRunnable(Ref.BooleanRef downloadSucceeded,
                      DownloadWallpaperActivity wallpaperActivity,
-                     TextView textView,
-                     TextView textView_2,
-                     TextView textView_3,
+                     TextView titleView,
+                     TextView messageView,
+                     TextView okView,
                      int mode) {
         this.mode = mode;
-        this.kotlinRefBool = kotlinRefBool;
+        this.downloadSucceeded = downloadSucceeded;
         this.wallpaperActivity = wallpaperActivity;
-        this.textView = textView;
-        this.textView_2 = textView_2;
-        this.textView_3 = textView_3;
+        this.titleView = titleView;
+        this.messageView = messageView;
+        this.okView = okView;
     }
 
     @Override
     public final void run() {
         switch (mode) {
             default: {
-                DownloadResultDialog.showDownloadResult(kotlinRefBool, wallpaperActivity, textView, textView_2, textView_3);
+                DownloadResultDialog.showDownloadResult(downloadSucceeded, wallpaperActivity, titleView, messageView, okView);
                 return;
             }
             case 0: {
-                DownloadResultDialog.showDownloadResult(kotlinRefBool, wallpaperActivity, textView, textView_2, textView_3);
+                DownloadResultDialog.showDownloadResult(downloadSucceeded, wallpaperActivity, titleView, messageView, okView);
                 return;
             }
         }

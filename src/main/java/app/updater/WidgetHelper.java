@@ -55,37 +55,37 @@ public final class WidgetHelper {
         return builder;
     }
 
-    public static void updateWidgetClick(Context context, int requestCode, Intent intent, int action,
-                                         RemoteViews views, int button,
+    public static void updateWidgetClick(Context context, int requestCode, Intent intent, int flags,
+                                         RemoteViews views, int viewId,
                                          AppWidgetManager manager, int widgetId,
-                                         RemoteViews composite) {
-        views.setOnClickPendingIntent(button,
-                PendingIntent.getBroadcast(context, requestCode, intent, action));
-        manager.updateAppWidget(widgetId, composite);
+                                         RemoteViews updatedViews) {
+        views.setOnClickPendingIntent(viewId,
+                PendingIntent.getBroadcast(context, requestCode, intent, flags));
+        manager.updateAppWidget(widgetId, updatedViews);
     }
 
-    public static void validateWidgetArgs(Context context, String message, AppWidgetManager manager,
-                                          String op, int[] ids, String status) {
-        Intrinsics.checkNotNullParameter(context, message);
-        Intrinsics.checkNotNullParameter(manager, op);
-        Intrinsics.checkNotNullParameter(ids, status);
+    public static void validateWidgetArgs(Context context, String contextName, AppWidgetManager manager,
+                                          String managerName, int[] ids, String idsName) {
+        Intrinsics.checkNotNullParameter(context, contextName);
+        Intrinsics.checkNotNullParameter(manager, managerName);
+        Intrinsics.checkNotNullParameter(ids, idsName);
     }
 
-    public static void savePreference(SharedPreferences.Editor editor, Boolean fields, String name) {
+    public static void savePreference(SharedPreferences.Editor editor, Boolean value, String name) {
         Intrinsics.checkNotNull(editor);
-        Intrinsics.checkNotNull(fields);
-        editor.putBoolean(name, fields).apply();
+        Intrinsics.checkNotNull(value);
+        editor.putBoolean(name, value).apply();
     }
 
-    public static void putPreference(SharedPreferences prefs, Boolean fields, String name) {
-        savePreference(prefs.edit(), fields, name);
+    public static void putPreference(SharedPreferences prefs, Boolean value, String name) {
+        savePreference(prefs.edit(), value, name);
     }
 
     public static void savePreferenceValue(SharedPreferences.Editor editor, Boolean fields,
-                                           String name, boolean defaultInt) {
+                                           String name, boolean value) {
         Intrinsics.checkNotNull(editor);
         Intrinsics.checkNotNull(fields);
-        editor.putBoolean(name, defaultInt).apply();
+        editor.putBoolean(name, value).apply();
     }
 
     public static void saveBooleanPref(SharedPreferences.Editor editor, String name, boolean booleanValue) {
@@ -113,18 +113,16 @@ public final class WidgetHelper {
         activity.saveColorPreference(pref, value);
     }
 
-    public static boolean getBooleanPref(SharedPreferences prefs, String name, boolean fields) {
+    public static boolean getBooleanPref(SharedPreferences prefs, String name, boolean defaultValue) {
         Intrinsics.checkNotNull(prefs);
-        Boolean flag = prefs.getBoolean(name, fields);
-        Intrinsics.checkNotNull(flag);
-        return flag;
+        return prefs.getBoolean(name, defaultValue);
     }
 
     public static int[] getWidgetIds(Context context, Class cls, AppWidgetManager manager,
-                                     String title) {
+                                     String expressionName) {
         ComponentName component = new ComponentName(context, cls);
         int[] ids = manager.getAppWidgetIds(component);
-        Intrinsics.checkNotNullExpressionValue(ids, title);
+        Intrinsics.checkNotNullExpressionValue(ids, expressionName);
         return ids;
     }
 }

@@ -1,7 +1,6 @@
 package app.updater;
 
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,11 +25,8 @@ public final class YellowButtonOnShowListener implements DialogInterface.OnShowL
     @Override
     public final void onShow(DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
-        MainActivity mainActivity = activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         TextView button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        Resources resources = mainActivity.getResources();
-        int colorYellow = R.color.colorYellow;
-        button.setTextColor(ResourcesCompat.getColor(resources, colorYellow, null));
+        button.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.colorYellow, null));
     }
 }

@@ -360,23 +360,23 @@ public final class ColorPrefs {
     }
 
     /**
-     * Writes color first, then resource; a reader must read the two ints in the same order.
+     * Writes marker first, then value; a reader must read the two ints in the same order.
      */
-    public static void writeIntPair(Parcel dest, int color, Integer resource) {
-        dest.writeInt(color);
-        dest.writeInt(resource);
+    public static void writeIntPair(Parcel dest, int marker, Integer value) {
+        dest.writeInt(marker);
+        dest.writeInt(value);
     }
 
     public static void unreachable(Object token) {
         throw null;
     }
 
-    public static boolean clockContains(TextClock clock, @NonNull String android_hardware, String text) {
-        // Reads the text the clock currently shows, null-checks it with the android_hardware
+    public static boolean clockContains(TextClock clock, @NonNull String expressionName, String text) {
+        // Reads the text the clock currently shows, null-checks it with the expressionName
         // label, then asks whether it contains text.
         Intrinsics.checkNotNull(clock);
         CharSequence currentText = clock.getText();
-        Intrinsics.checkNotNullExpressionValue(currentText, android_hardware);
+        Intrinsics.checkNotNullExpressionValue(currentText, expressionName);
         return StringsKt.contains(currentText, text, false);
     }
 
@@ -414,12 +414,12 @@ public final class ColorPrefs {
                 .show();
     }
 
-    public static void registerUnsplashCallback(Function1 onRequestPermissionsResult,
-            Function1 onActivityResult, Call versionString) {
+    public static void registerUnsplashCallback(Function1 onComplete,
+            Function1 onError, Call call) {
         // Enqueues the call with an UnsplashCallback built from the two handlers, passed in
         // parameter order.
-        versionString.enqueue(new UnsplashCallback<>(
-                onRequestPermissionsResult,
-                onActivityResult));
+        call.enqueue(new UnsplashCallback<>(
+                onComplete,
+                onError));
     }
 }

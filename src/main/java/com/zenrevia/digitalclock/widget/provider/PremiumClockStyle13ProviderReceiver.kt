@@ -70,8 +70,7 @@ class PremiumClockStyle13ProviderReceiver : AppWidgetProvider() {
 
 
             //region views
-            val isTimeFormat24Hour = DateFormat.is24HourFormat(context)
-            if (isTimeFormat24Hour) {
+            if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isStyle13Format12Hour()!!) {
                     if (ClockSettings.isStyle13HoursLeadingZero()!!) {
                         widgetView.setCharSequence(R.id.widget_time_hours, "setFormat24Hour", "hh")

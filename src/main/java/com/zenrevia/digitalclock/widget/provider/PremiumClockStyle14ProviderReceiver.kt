@@ -74,8 +74,7 @@ class PremiumClockStyle14ProviderReceiver : AppWidgetProvider() {
 
 
             //region views
-            val isTimeFormat24Hour = DateFormat.is24HourFormat(context)
-            if (isTimeFormat24Hour) {
+            if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isStyle14Format12Hour()!!) {
                     if (ClockSettings.isStyle14AmPmShown()!!) {
                         widgetView.setStyle14AmPmVisible(true)

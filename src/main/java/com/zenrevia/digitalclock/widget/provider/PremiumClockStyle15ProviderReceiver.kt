@@ -73,8 +73,7 @@ class PremiumClockStyle15ProviderReceiver : AppWidgetProvider() {
 
 
             //region views
-            val isTimeFormat24Hour = DateFormat.is24HourFormat(context)
-            if (isTimeFormat24Hour) {
+            if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isStyle15Format12Hour()!!) {
                     if (ClockSettings.isStyle15AmPmShown()!!) {
                         widgetView.setStyle15AmPmVisible(true)

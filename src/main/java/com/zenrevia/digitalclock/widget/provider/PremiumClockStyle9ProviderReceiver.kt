@@ -57,8 +57,7 @@ class PremiumClockStyle9ProviderReceiver : AppWidgetProvider() {
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
 
 
-            val timeFormat = DateFormat.is24HourFormat(context)
-            if (timeFormat) {
+            if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isPremiumStyle9TwelveHour()!!) {
                     if (ClockSettings.isPremiumStyle9AmPmShown()!!) {
                         RemoteViewsHelper.setAmPmVisibility(views, true)

@@ -34,8 +34,7 @@ class ProviderAd12FreeClock1 : AppWidgetProvider() {
             )
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
 
-            val timeFormat = DateFormat.is24HourFormat(context)
-            if (timeFormat) {
+            if (DateFormat.is24HourFormat(context)) {
                 if (ClockSettings.isAd12Clock1TwelveHour()!!) {
                     if (ClockSettings.isAd12Clock1TwoDigitHour()!!) {
                         views.setCharSequence(

@@ -57,8 +57,7 @@ class ProviderAd12FreeClock10 : AppWidgetProvider() {
             ClockSettings.editor = ClockSettings.sharedPreferences!!.edit()
 
 
-            val timeFormat = DateFormat.is24HourFormat(context)
-            if (timeFormat) {
+            if (DateFormat.is24HourFormat(context)) {
 
                 if (ClockSettings.isAd12Clock10TwelveHour()!!) {
                     if (ClockSettings.isAd12Clock10AmPmShown()!!) {
