@@ -40,7 +40,6 @@ class ClockStyleSelectionFragment : Fragment(), StyleClickListener, StyleLongCli
     private lateinit var adapter: ClockStyleAdapter
     private lateinit var layoutManager: GridLayoutManager
     private lateinit var styleImages: TypedArray
-    private lateinit var clockPreferences: ClockSettings
     lateinit var dialog: Dialog
 
     /**
@@ -52,10 +51,6 @@ class ClockStyleSelectionFragment : Fragment(), StyleClickListener, StyleLongCli
      * Resource ids of the style images in array order; adapter position i refers to entry i.
      */
     private val clockTypeIds: ArrayList<Int> = ArrayList()
-
-    companion object {
-        private const val DEFAULT_SELECTION = 0
-    }
 
     @SuppressLint("InflateParams")
     override fun onCreateView(
@@ -70,9 +65,7 @@ class ClockStyleSelectionFragment : Fragment(), StyleClickListener, StyleLongCli
         recyclerView = view.findViewById(R.id.fragment_clock_selection_recycler_view)
         // The shared settings object gets its context here, before onStyleClick reads
         // ClockSettings.preferences.
-        val settings = ClockSettings.instance
-        settings.init(requireContext())
-        clockPreferences = settings
+        ClockSettings.init(requireContext())
         // One dialog per view, reused on every warning tap; setContentView replaces its layout
         // each time.
         dialog = Dialog(requireContext())
@@ -171,9 +164,8 @@ class ClockStyleSelectionFragment : Fragment(), StyleClickListener, StyleLongCli
 
                     // Throws if ClockSettings.preferences is null; the checkbox starts from the
                     // stored flag.
-                    val checkedState = ClockSettings.preferences!!
+                    checkBox.isChecked = ClockSettings.preferences!!
                         .getBoolean("pref_android_version_warning_dialog", false)
-                    checkBox.isChecked = checkedState
                     checkBox.setOnCheckedChangeListener(
                         DialogCheckChangeListener(
                             1,

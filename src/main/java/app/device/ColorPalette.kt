@@ -10,6 +10,7 @@ import android.annotation.TargetApi
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
 import android.os.storage.StorageManager
 import android.os.storage.StorageVolume
 import android.text.format.DateFormat
@@ -28,7 +29,7 @@ val extendedCodes: Array<Int> = arrayOf(2001, 2002, 2003, 2004, 2005, 2006, 2007
 @JvmField
 val basicCodes: Array<Int> = arrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119)
 
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 @Synchronized
 fun getStorageVolumes(context: Context): ArrayList<StorageVolumeInfo> {
 

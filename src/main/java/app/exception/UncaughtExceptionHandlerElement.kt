@@ -24,7 +24,7 @@ class UncaughtExceptionHandlerElement :
     @Volatile private var _preHandler: Any? = this
 
     override fun handleException(context: CoroutineContext, e: Throwable) {
-        if (Build.VERSION.SDK_INT !in 26..27) return
+        if (Build.VERSION.SDK_INT !in Build.VERSION_CODES.O..Build.VERSION_CODES.O_MR1) return
 
         val preHandler = _preHandler
         val method: Method?

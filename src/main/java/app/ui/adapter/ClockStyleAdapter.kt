@@ -107,7 +107,6 @@ class ClockStyleAdapter(
 
         override fun onLongClick(v: View): Boolean {
             if (longClickListener != null) {
-                val position = this.adapterPosition
                 longClickListener!!.onStyleLongClick()
             }
             // Returning true consumes the long press, so no click follows it, even when no

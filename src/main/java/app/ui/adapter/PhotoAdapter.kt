@@ -55,8 +55,7 @@ class PhotoAdapter(private val activity: Activity?, var photos: ArrayList<Photo>
             .placeholder(ResourcesCompat.getDrawable(resources, R.drawable.ic_holder_wallpaper, null))
             .into(holder.imageView)
         
-        val userName = photos!![position].user!!.firstName
-        holder.authorView.text = userName
+        holder.authorView.text = photos!![position].user!!.firstName
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WallpaperViewHolder {
@@ -98,7 +97,6 @@ class PhotoAdapter(private val activity: Activity?, var photos: ArrayList<Photo>
         override fun onLongClick(v: View?): Boolean {
             if (v == imageView) {
                 if (longClickListener != null) {
-                    val position = this.adapterPosition
                     longClickListener!!.onPhotoLongClick()
                 }
             }

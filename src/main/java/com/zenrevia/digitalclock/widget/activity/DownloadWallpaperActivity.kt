@@ -157,15 +157,11 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
                 } else ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 5001)
             }
         } else if (view === openImageLayout && savedImagePath != "") {
-            val file: File? = saveDir
-            val name: String = savedImagePath
-            val substringName = name.substring(name.lastIndexOf('/'), savedImagePath.length)
-            val file2 = File(file, substringName)
-            val activityRef3: DownloadWallpaperActivity = activityRef
+            val substringName = savedImagePath.substring(savedImagePath.lastIndexOf('/'), savedImagePath.length)
+            val file2 = File(saveDir, substringName)
             val packageNameProvider = "${applicationContext.packageName}.provider"
-            val provider = File(file2.path)
-            val fileProvider2: Uri = FileProvider.getUriForFile(activityRef3, packageNameProvider, provider)
-            MediaScannerConnection.scanFile(this, arrayOf(file2.path.toString()), arrayOf("image/jpeg"), null)
+            val fileProvider2: Uri = FileProvider.getUriForFile(activityRef, packageNameProvider, file2)
+            MediaScannerConnection.scanFile(this, arrayOf(file2.path), arrayOf("image/jpeg"), null)
             val intent2 = Intent()
             intent2.action = Intent.ACTION_VIEW
             intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -198,13 +194,11 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
         val tvMsg: TextView = completedDialog.findViewById<TextView>(R.id.dialog_download_completed_tv_msg)
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                var requestedUrl: String? = null
                 try {
-                    requestedUrl = url + "&client_id=" + clientId
-                    val resource = unsplash.collections.getDownloadURL(requestedUrl)
+                    val resource = unsplash.collections.getDownloadURL(url + "&client_id=" + clientId)
                     if (resource is UnsplashResource.Success) {
-                        val imageStream = URL(resource.data!!.url)
-                        val urlConnection: HttpURLConnection = imageStream.openConnection() as HttpURLConnection
+                        val imageUrl = URL(resource.data!!.url)
+                        val urlConnection: HttpURLConnection = imageUrl.openConnection() as HttpURLConnection
                         urlConnection.setDoInput(true)
                         urlConnection.connect()
                         val myBitmap: Bitmap = urlConnection.getInputStream().use { BitmapFactory.decodeStream(it) }
@@ -221,9 +215,9 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
                             if (!mainDir.exists()) mainDir.mkdirs()
                             saveDir = mainDir
                         }
-                        val dir = File(saveDir!!.path, "/" + System.currentTimeMillis() + ".jpeg")
-                        if (!dir.exists()) dir.createNewFile()
-                        val outputStream = FileOutputStream(dir.path)
+                        val imageFile = File(saveDir!!.path, "/" + System.currentTimeMillis() + ".jpeg")
+                        if (!imageFile.exists()) imageFile.createNewFile()
+                        val outputStream = FileOutputStream(imageFile.path)
                         val extraByteArrayOutputStream = ByteArrayOutputStream()
                         myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, extraByteArrayOutputStream)
                         outputStream.write(extraByteArrayOutputStream.toByteArray())
@@ -231,7 +225,7 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
                         outputStream.close()
                         downloadSucceeded.element = true
                         savedImageDir = saveDir!!.path + "/"
-                        savedImagePath = dir.path
+                        savedImagePath = imageFile.path
                     } else if (resource is UnsplashResource.Error) {
                         savedImagePath = ""
                         downloadSucceeded.element = false

@@ -3,7 +3,6 @@ package com.zenrevia.digitalclock.widget.activity
 import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.LinearGradient
@@ -272,11 +271,10 @@ class MainActivity:BaseActivity(), View.OnClickListener{
             checkAppUpdate()
         }
         else if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK){
-            if (ColorPalette.isNetworkAvailable(activeActivity) && interstitialAd != null && ColorPalette.isNetworkAvailable(activeActivity) && interstitialAd != null && !isAdRequested) {
+            if (ColorPalette.isNetworkAvailable(activeActivity) && interstitialAd != null && !isAdRequested) {
                 val progressDialog = Dialog(activeActivity)
                 progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                val window: Window? = progressDialog.window
-                window?.setBackgroundDrawableResource(android.R.color.transparent)
+                progressDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
                 progressDialog.setCancelable(false)
                 progressDialog.setCanceledOnTouchOutside(false)
                 progressDialog.setContentView(R.layout.custom_ads_progress_dialog)
@@ -303,10 +301,9 @@ class MainActivity:BaseActivity(), View.OnClickListener{
 
     // Asks Play for update info and handles it in the success listener
     fun checkAppUpdate() {
-        val tmpContext: Context = activeActivity
-        val task = AppUpdateManagerFactory.create(tmpContext)
-        val informationTask = task.appUpdateInfo
-        informationTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, AppUpdateSuccessListener(task, this))
+        val appUpdateManager = AppUpdateManagerFactory.create(activeActivity)
+        val informationTask = appUpdateManager.appUpdateInfo
+        informationTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, AppUpdateSuccessListener(appUpdateManager, this))
     }
 
     override fun onResume() {
@@ -324,10 +321,10 @@ class MainActivity:BaseActivity(), View.OnClickListener{
         else{
             val prefs: SharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences(activeActivity)
-            val applaunched = prefs.getBoolean("dont_show_again", false)
-            var shouldSHowDialog = false
+            val dontShowAgain = prefs.getBoolean("dont_show_again", false)
+            var shouldShowDialog = false
             // Offer the rate-us dialog once enough launches and days have passed
-            if (!applaunched) {
+            if (!dontShowAgain) {
                 val launch_count = prefs.getInt("launch_count", 0)
                 if (launch_count >= prefs.getInt("launches_required", 3) &&
                     System.currentTimeMillis() >= prefs.getLong(
@@ -335,10 +332,10 @@ class MainActivity:BaseActivity(), View.OnClickListener{
                         System.currentTimeMillis()
                     ) + prefs.getInt("days_required", 2) * 24 * 60 * 60 * 1000
                 ) {
-                    shouldSHowDialog = true
+                    shouldShowDialog = true
                 }
             }
-            if (shouldSHowDialog){
+            if (shouldShowDialog){
                 isRateUsRequested = true
                 showRateUsDialog()
             }else{
@@ -374,7 +371,7 @@ class MainActivity:BaseActivity(), View.OnClickListener{
         rateUsDialog.setCancelable(true)
         rateUsDialog.setCanceledOnTouchOutside(true)
         rateUsDialog.setContentView(R.layout.dialog_rate_us)
-        val rateUsTextLayout =
+        val rateUsButton =
             rateUsDialog.findViewById<TextView>(R.id.dialog_rate_us_tv_rateus)
         val ratingBar = rateUsDialog.findViewById<RatingBar>(R.id.dialog_rate_us_rating_bar)
         rateUsDialog.setOnDismissListener(
@@ -382,7 +379,7 @@ class MainActivity:BaseActivity(), View.OnClickListener{
         )
         ratingBar.onRatingBarChangeListener =
             RatingChangeListener()
-        rateUsTextLayout.setOnClickListener(
+        rateUsButton.setOnClickListener(
             MainActivityClickListener(
                 this, ratingBar, 1
             )
