@@ -78,23 +78,23 @@ class PremiumClockStyle16ProviderReceiver : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEEE")
                 views.setCharSequence(R.id.widget_date, "setFormat12Hour", "d MMM yyyy")
             }
-            val color =
+            val hourColor =
                 ClockSettings.premium16HourColor()!!
-            val color2 = ClockSettings.premium16MinuteColor()!!
-            val color3 = ClockSettings.premium16MinuteColor()!!
-            val color4 =
+            val delimiterColor = ClockSettings.premium16MinuteColor()!!
+            val minuteColor = ClockSettings.premium16MinuteColor()!!
+            val amPmColor =
                 ClockSettings.premium16AmPmColor()!!
-            val color5 =
+            val dayColor =
                 ClockSettings.premium16DayColor()!!
-            val color6 =
+            val dateColor =
                 ClockSettings.premium16DateColor()!!
 
-            views.setTextColor(R.id.widget_time_hours, color)
-            views.setTextColor(R.id.widget_time_delimiter, color2)
-            views.setTextColor(R.id.widget_time_minute, color3)
-            views.setTextColor(R.id.widget_time_am_pm, color4)
-            views.setTextColor(R.id.widget_day, color5)
-            views.setTextColor(R.id.widget_date, color6)
+            views.setTextColor(R.id.widget_time_hours, hourColor)
+            views.setTextColor(R.id.widget_time_delimiter, delimiterColor)
+            views.setTextColor(R.id.widget_time_minute, minuteColor)
+            views.setTextColor(R.id.widget_time_am_pm, amPmColor)
+            views.setTextColor(R.id.widget_day, dayColor)
+            views.setTextColor(R.id.widget_date, dateColor)
 
             RemoteViewsHelper.setBackgroundColor(
                 views,

@@ -103,29 +103,29 @@ class PremiumClockStyle17ProviderReceiver : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_date_2_clock_premium, "setFormat12Hour", "M")
                 views.setCharSequence(R.id.widget_date_3_clock_premium, "setFormat12Hour", "yyyy")
             }
-            val color =
+            val hourColor =
                 ClockSettings.premium17HourColor()!!
-            val color2 = ClockSettings.minuteColor17()!!
-            val color3 = ClockSettings.minuteColor17()!!
-            val color4 =
+            val delimiterColor = ClockSettings.minuteColor17()!!
+            val minuteColor = ClockSettings.minuteColor17()!!
+            val amPmColor =
                 ClockSettings.premium17AmPmColor()!!
-            val color5 =
+            val dayColor =
                 ClockSettings.premium17DayColor()!!
-            val color6 =
+            val dateColor =
                 ClockSettings.premium17DateColor()!!
-            val color7 =
+            val date2Color =
                 ClockSettings.premium17DateColor()!!
-            val color8 =
+            val date3Color =
                 ClockSettings.premium17DateColor()!!
 
-            views.setTextColor(R.id.widget_time_hours, color)
-            views.setTextColor(R.id.widget_time_delimiter, color2)
-            views.setTextColor(R.id.widget_time_minute, color3)
-            views.setTextColor(R.id.widget_time_am_pm, color4)
-            views.setTextColor(R.id.widget_day, color5)
-            views.setTextColor(R.id.widget_date, color6)
-            views.setTextColor(R.id.widget_date_2_clock_premium, color7)
-            views.setTextColor(R.id.widget_date_3_clock_premium, color8)
+            views.setTextColor(R.id.widget_time_hours, hourColor)
+            views.setTextColor(R.id.widget_time_delimiter, delimiterColor)
+            views.setTextColor(R.id.widget_time_minute, minuteColor)
+            views.setTextColor(R.id.widget_time_am_pm, amPmColor)
+            views.setTextColor(R.id.widget_day, dayColor)
+            views.setTextColor(R.id.widget_date, dateColor)
+            views.setTextColor(R.id.widget_date_2_clock_premium, date2Color)
+            views.setTextColor(R.id.widget_date_3_clock_premium, date3Color)
             RemoteViewsHelper.setBackgroundColor(
                 views,
                 R.id.widget_date_time_background_color,

@@ -102,33 +102,33 @@ class PremiumClockStyle18ProviderReceiver : AppWidgetProvider() {
                 views.setCharSequence(R.id.widget_date_2_clock_premium, "setFormat12Hour", "MMMM, yyyy")
                 views.setCharSequence(R.id.widget_date_3_clock_premium, "setFormat12Hour", "yyyy")
             }
-            val color =
+            val hourColor =
                 ClockSettings.premium18HourColor()!!
-            val color2 = ClockSettings.minuteColor18()!!
-            val color3 = ClockSettings.minuteColor18()!!
-            val color4 =
+            val delimiterColor = ClockSettings.minuteColor18()!!
+            val minuteColor = ClockSettings.minuteColor18()!!
+            val amPmColor =
                 ClockSettings.premium18AmPmColor()!!
-            val color5 =
+            val dayColor =
                 ClockSettings.premium18DayColor()!!
-            val color6 = ClockSettings.premium18DayColor()!!
-            val color7 = ClockSettings.premium18DayColor()!!
-            val color8 =
+            val line1Color = ClockSettings.premium18DayColor()!!
+            val line2Color = ClockSettings.premium18DayColor()!!
+            val dateColor =
                 ClockSettings.premium18DateColor()!!
-            val color9 =
+            val date2Color =
                 ClockSettings.premium18DateColor()!!
-            val color10 =
+            val date3Color =
                 ClockSettings.premium18DateColor()!!
 
-            views.setTextColor(R.id.widget_time_hours, color)
-            views.setTextColor(R.id.widget_time_delimiter, color2)
-            views.setTextColor(R.id.widget_time_minute, color3)
-            views.setTextColor(R.id.widget_time_am_pm, color4)
-            views.setTextColor(R.id.widget_day, color5)
-            RemoteViewsHelper.setBackgroundColor(views, R.id.widget_line_1, color6)
-            RemoteViewsHelper.setBackgroundColor(views, R.id.widget_line_2, color7)
-            views.setTextColor(R.id.widget_date, color8)
-            views.setTextColor(R.id.widget_date_2_clock_premium, color9)
-            views.setTextColor(R.id.widget_date_3_clock_premium, color10)
+            views.setTextColor(R.id.widget_time_hours, hourColor)
+            views.setTextColor(R.id.widget_time_delimiter, delimiterColor)
+            views.setTextColor(R.id.widget_time_minute, minuteColor)
+            views.setTextColor(R.id.widget_time_am_pm, amPmColor)
+            views.setTextColor(R.id.widget_day, dayColor)
+            RemoteViewsHelper.setBackgroundColor(views, R.id.widget_line_1, line1Color)
+            RemoteViewsHelper.setBackgroundColor(views, R.id.widget_line_2, line2Color)
+            views.setTextColor(R.id.widget_date, dateColor)
+            views.setTextColor(R.id.widget_date_2_clock_premium, date2Color)
+            views.setTextColor(R.id.widget_date_3_clock_premium, date3Color)
 
             RemoteViewsHelper.setBackgroundColor(
                 views,

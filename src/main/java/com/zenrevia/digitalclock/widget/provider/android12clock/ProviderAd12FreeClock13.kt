@@ -55,8 +55,7 @@ internal class ProviderAd12FreeClock13 : AppWidgetProvider() {
     internal class RemoteViewsFactory {
         companion object {
             fun createRemoteViews(activity: ClockCustomizationActivity): RemoteViews {
-                val layoutId: Int = R.layout.ad12_free_clock_13
-                return RemoteViews(activity.packageName, layoutId)
+                return RemoteViews(activity.packageName, R.layout.ad12_free_clock_13)
             }
         }
     }
@@ -72,13 +71,13 @@ internal class ProviderAd12FreeClock13 : AppWidgetProvider() {
             ClockSettings.editor = ClockSettings.preferences!!.edit()
 
             if (DateFormat.is24HourFormat(context)) { // 24H
-                if (ClockSettings.isTwelveHourClock13()!!) { // 24H + showHours
-                    if (ClockSettings.isAmPmEnabled13()!!) { // 24H + showHours + ampm
+                if (ClockSettings.isTwelveHourClock13()!!) { // 24H + 12-hour
+                    if (ClockSettings.isAmPmEnabled13()!!) { // 24H + 12-hour + ampm
                         RemoteViewsHelper.setAmPmVisibility(views, true)
-                    } else { // 24H + showHours + !ampm
+                    } else { // 24H + 12-hour + !ampm
                         RemoteViewsHelper.setAmPmVisibility(views, false)
                     }
-                } else { // 24H + !hours
+                } else { // 24H + !12-hour
                     RemoteViewsHelper.setAmPmVisibility(views, false)
                 }
 
@@ -104,13 +103,13 @@ internal class ProviderAd12FreeClock13 : AppWidgetProvider() {
 
 
             } else { // 12H
-                if (ClockSettings.isTwelveHourClock13()!!) { // 12H + showHours
-                    if (ClockSettings.isAmPmEnabled13()!!) { // 12H + showHours + ampm
+                if (ClockSettings.isTwelveHourClock13()!!) { // 12H + 12-hour
+                    if (ClockSettings.isAmPmEnabled13()!!) { // 12H + 12-hour + ampm
                         RemoteViewsHelper.setAmPmVisibility(views, true)
-                    } else { // 12H + showHours + !ampm
+                    } else { // 12H + 12-hour + !ampm
                         RemoteViewsHelper.setAmPmVisibility(views, false)
                     }
-                } else { // 12H + !hours
+                } else { // 12H + !12-hour
                     RemoteViewsHelper.setAmPmVisibility(views, false)
                 }
 

@@ -32,11 +32,9 @@ class ProviderAd12FreeClock16 : AppWidgetProvider() {
             ClockSettings.context = context
 
             // preferences
-            @Suppress("ApplySharedPref")
             ClockSettings.preferences = context.getSharedPreferences(
                 "DigitalClockWidget", Context.MODE_PRIVATE
             )
-            @Suppress("ApplySharedPref")
             ClockSettings.editor = ClockSettings.preferences!!.edit()
 
             // color palette

@@ -232,18 +232,18 @@ class ProviderAd12PremiumClock11 : AppWidgetProvider() {
     }
 
     override fun onUpdate(
-        appContext: Context,
+        context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
 
-        super.onUpdate(appContext, appWidgetManager, appWidgetIds)
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
 
         val allWidgetIds = appWidgetManager.getAppWidgetIds(
-            ComponentName(appContext, ProviderAd12PremiumClock11::class.java)
+            ComponentName(context, ProviderAd12PremiumClock11::class.java)
         )
         for (widgetId in allWidgetIds) {
-            updateWidget(appContext, appWidgetManager, widgetId)
+            updateWidget(context, appWidgetManager, widgetId)
         }
     }
 

@@ -323,20 +323,20 @@ class ProviderAd12PremiumClock13 : AppWidgetProvider() {
 
 
     override fun onUpdate(
-        appContext: Context,
+        context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
 
 
-        super.onUpdate(appContext, appWidgetManager, appWidgetIds)
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
 
 
         val allWidgetIds = appWidgetManager.getAppWidgetIds(
-            ComponentName(appContext, ProviderAd12PremiumClock13::class.java)
+            ComponentName(context, ProviderAd12PremiumClock13::class.java)
         )
         for (widgetId in allWidgetIds) {
-            updateWidget(appContext, appWidgetManager, widgetId)
+            updateWidget(context, appWidgetManager, widgetId)
         }
     }
 

@@ -47,7 +47,7 @@ class ProviderAd12PremiumClock9 : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        // Redraws the ids WidgetHelper.getWidgetIds returns for the "allWidgetIds" key, not the
+        // Redraws every id of this provider that WidgetHelper.getWidgetIds returns, not the
         // appWidgetIds argument passed in.
         val allWidgetIds = WidgetHelper.getWidgetIds(context, ProviderAd12PremiumClock9::class.java, appWidgetManager, "allWidgetIds")
         for (appWidgetId in allWidgetIds) updateWidget(context, appWidgetManager, appWidgetId)
@@ -124,8 +124,7 @@ class ProviderAd12PremiumClock9 : AppWidgetProvider() {
                 remoteViews.setCharSequence(R.id.widget_day, "setFormat12Hour", "EEEE")
                 remoteViews.setCharSequence(R.id.widget_date, "setFormat12Hour", "EEEE, MMM d")
             }
-            // Each getter is force-unwrapped, so a missing color throws before the click step
-            // runs. The delimiter takes the minute color rather than one of its own.
+            // The delimiter takes the minute color rather than one of its own.
             val hourColor = ClockSettings.getHourColor()!!
             remoteViews.setTextColor(R.id.widget_time_hours, hourColor)
             val minuteColor = ClockSettings.getMinuteColor()!!
