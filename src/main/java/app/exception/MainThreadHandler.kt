@@ -20,14 +20,14 @@ object MainThreadHandler {
      * initialisation.
      */
     private val mainHandler: HandlerDispatcher? = kotlin.runCatching {
-        HandlerWrapper(createMainHandler(Looper.getMainLooper()))
+        HandlerWrapper(createAsyncHandler(Looper.getMainLooper()))
     }.getOrNull()
 
     /**
      * Creates an asynchronous Handler for the given looper, through reflection.
      */
     @JvmStatic
-    fun createMainHandler(looper: Looper): Handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+    fun createAsyncHandler(looper: Looper): Handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper) as Handler
     } else {
 

@@ -6,7 +6,7 @@ import com.zenrevia.digitalclock.widget.unsplash.models.Photo
 
 fun WallpaperActivity.addPhotosToAdapter(resource: UnsplashResource<List<Photo>>, page: Int?) {
     if (resource.data!!.isNotEmpty()) {
-        for (it in resource.data!!) photos.add(it)
+        for (photo in resource.data!!) photos.add(photo)
 
         if (page == 1) {
             onFirstPageLoaded()

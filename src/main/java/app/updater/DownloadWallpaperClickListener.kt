@@ -27,7 +27,7 @@ class DownloadWallpaperClickListener(@JvmField val activity: DownloadWallpaperAc
                     finish()
                 }
                 1 -> {
-                    completedDialog!!.dismiss()
+                    completedDialog.dismiss()
                     // activityRef must be set, or this throws before any dialog appears.
                     val appContext = activityRef!!
                     // All must hold: the package name matches the fixed name, the network is Wi‑Fi
@@ -60,7 +60,7 @@ class DownloadWallpaperClickListener(@JvmField val activity: DownloadWallpaperAc
                 }
                 else -> {
                     // Unlike action 1, this path closes the activity right after the dialog.
-                    completedDialog!!.dismiss()
+                    completedDialog.dismiss()
                     finish()
                 }
             }

@@ -37,17 +37,17 @@ public final class FeedbackEmailListener implements DialogInterface.OnClickListe
             activity.startActivity(Intent.createChooser(gmailIntent,
                     activity.getResources().getString(R.string.feedback_activity_toast_select_email_client)));
         } catch (Exception e) {
-            Intent intent2 = new Intent(Intent.ACTION_SEND);
-            intent2.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-            intent2.putExtra(Intent.EXTRA_SUBJECT,
+            Intent emailIntent = new Intent(Intent.ACTION_SEND);
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT,
                     activity.getResources().getString(R.string.app_name) + ' '
                             + activity.getResources().getString(R.string.title_activity_feedback));
-            intent2.putExtra(Intent.EXTRA_TEXT,
+            emailIntent.putExtra(Intent.EXTRA_TEXT,
                     activity.getResources().getString(R.string.app_name) + " 5.6.9 "
                             + activity.getResources().getString(R.string.feedback_version_detail) + ' '
                             + Build.VERSION.RELEASE + "  " + Build.MODEL);
-            intent2.setType("message/rfc822");
-            activity.startActivity(Intent.createChooser(intent2,
+            emailIntent.setType("message/rfc822");
+            activity.startActivity(Intent.createChooser(emailIntent,
                     activity.getResources().getString(R.string.feedback_activity_toast_select_email_client)));
         }
     }

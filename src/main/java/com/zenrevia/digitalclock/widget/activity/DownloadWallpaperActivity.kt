@@ -158,16 +158,16 @@ class DownloadWallpaperActivity : AppCompatActivity(), View.OnClickListener {
             }
         } else if (view === openImageLayout && savedImagePath != "") {
             val substringName = savedImagePath.substring(savedImagePath.lastIndexOf('/'), savedImagePath.length)
-            val file2 = File(saveDir, substringName)
+            val savedFile = File(saveDir, substringName)
             val packageNameProvider = "${applicationContext.packageName}.provider"
-            val fileProvider2: Uri = FileProvider.getUriForFile(activityRef, packageNameProvider, file2)
-            MediaScannerConnection.scanFile(this, arrayOf(file2.path), arrayOf("image/jpeg"), null)
-            val intent2 = Intent()
-            intent2.action = Intent.ACTION_VIEW
-            intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent2.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-            intent2.setDataAndType(fileProvider2, "image/*")
-            startActivity(intent2)
+            val imageUri: Uri = FileProvider.getUriForFile(activityRef, packageNameProvider, savedFile)
+            MediaScannerConnection.scanFile(this, arrayOf(savedFile.path), arrayOf("image/jpeg"), null)
+            val viewIntent = Intent()
+            viewIntent.action = Intent.ACTION_VIEW
+            viewIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            viewIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            viewIntent.setDataAndType(imageUri, "image/*")
+            startActivity(viewIntent)
         }
     }
 

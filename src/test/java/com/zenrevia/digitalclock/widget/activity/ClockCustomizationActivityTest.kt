@@ -1,6 +1,7 @@
 package com.zenrevia.digitalclock.widget.activity
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +31,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class ClockCustomizationActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs = app.getSharedPreferences(ClockSettings.PREFS_NAME, 0)
+    private val prefs = app.getSharedPreferences(ClockSettings.PREFS_NAME, Context.MODE_PRIVATE)
 
     private fun start(code: Int): ClockCustomizationActivity {
         val intent = Intent(app, ClockCustomizationActivity::class.java).putExtra("widget_clock_type", code)

@@ -98,7 +98,7 @@ class WidgetProvidersTest {
             assertNotEquals(name, view.format(R.id.widget_day), view.format(R.id.widget_date))
             assertEquals(name, if (code in amPmStyles) View.GONE else View.VISIBLE, view.findViewById<View>(R.id.widget_time_am_pm).visibility)
             parts.forEach { (id, part) -> assertEquals(name, color(code, part), view.color(id)) }
-            view.findViewById<TextView>(R.id.widget_time_second)?.let { assertEquals(name, color(code, 6), it.currentTextColor) }
+            view.findViewById<TextView>(R.id.widget_time_second)?.let { assertEquals(name, color(code, ClockSettings.PART_SECOND), it.currentTextColor) }
             if (code in backgroundStyles) {
                 val background = view.findViewById<View>(R.id.widget_date_time_background_color)
                 val shown = background.backgroundTintList?.defaultColor ?: (background.background as ColorDrawable).color
