@@ -7,7 +7,7 @@ package remote;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import oblanex.ServiceCallback;
+import com.google.android.play.core.assetpacks.ServiceCallback;
 
 public interface PackService {
     void getChunkFileDescriptor(String packageName, Bundle chunk, Bundle options,

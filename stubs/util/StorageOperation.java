@@ -9,9 +9,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import oblanex.PackSession;
-import oblanex.PackSessionStorage;
-import oblanex.SessionTask;
+import com.google.android.play.core.assetpacks.PackSession;
+import com.google.android.play.core.assetpacks.PackSessionStorage;
+import com.google.android.play.core.assetpacks.SessionTask;
 
 public final class StorageOperation implements SessionTask {
     public static final int SESSIONS_BY_PACK = 2;

@@ -7,7 +7,6 @@ package com.google.android.play.core.assetpacks;
 
 import android.os.Bundle;
 
-import oblanex.PackStateMap;
 import settings.ClockSettings;
 
 public final class AssetPackState {

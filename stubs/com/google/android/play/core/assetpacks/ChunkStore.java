@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Play Core's store of downloaded chunks (Play Core is not served); the pack code
+ * only passes it on.
+ */
+package com.google.android.play.core.assetpacks;
+
+public final class ChunkStore {
+}

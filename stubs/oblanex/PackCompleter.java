@@ -1,8 +1,0 @@
-/*
- * Stand-in for Play Core's step that completes an extracted pack (Play Core is not served); the
- * pack code only passes it on.
- */
-package oblanex;
-
-public final class PackCompleter {
-}

@@ -1,8 +1,0 @@
-/*
- * Stand-in for Play Core's listener told of pack state changes (Play Core is not served); the pack
- * code only passes it on.
- */
-package oblanex;
-
-public final class PackStateListener {
-}

@@ -1,8 +1,0 @@
-/*
- * Stand-in for Play Core's store of installed packs (Play Core is not served); the pack code only
- * passes it on.
- */
-package oblanex;
-
-public final class PackStore {
-}

@@ -1,8 +1,0 @@
-/*
- * Stand-in for Play Core's cleaner of finished sessions (Play Core is not served); the pack code
- * only passes it on.
- */
-package oblanex;
-
-public final class SessionCleaner {
-}

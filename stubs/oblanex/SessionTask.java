@@ -1,9 +1,0 @@
-/*
- * Stand-in for Play Core's unit of work on the session store (Play Core is not served): run by
- * PackSessionStorage.runTask under the store's lock.
- */
-package oblanex;
-
-public interface SessionTask {
-    Object execute();
-}
